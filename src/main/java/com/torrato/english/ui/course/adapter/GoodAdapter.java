@@ -1,0 +1,41 @@
+package com.torrato.english.ui.course.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.torrato.english.R;
+import com.torrato.english.model.english.AttributeModel;
+
+import java.util.ArrayList;
+
+public class GoodAdapter  extends BaseQuickAdapter<AttributeModel, BaseViewHolder> {
+
+    private ItemClickListener listener;
+
+    public GoodAdapter(int layoutResId, @Nullable ArrayList<AttributeModel> data) {
+        super(layoutResId, data);
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(int i);
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, AttributeModel item) {
+        // attr_value_name must be non-null, because toString() on null throws while the row binds.
+        helper.setText(R.id.tv_good, item.attr_value_name.toString());
+
+    }
+
+
+
+
+
+}

@@ -1,0 +1,164 @@
+package com.torrato.english.ui.course.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.torrato.english.R;
+import com.torrato.english.model.BaseModel;
+import com.torrato.english.model.ResultsModel;
+import com.torrato.english.model.english.EventModel;
+import com.torrato.english.model.english.GoodsModel;
+import com.torrato.english.model.english.MemberModel;
+import com.torrato.english.system.DatasStore;
+import com.torrato.english.ui.course.activity.AnimationDetailActivity;
+import com.torrato.english.ui.course.activity.SearchActivity;
+import com.torrato.english.ui.course.adapter.CourseAdapter;
+
+import foundation.base.fragment.BaseFragment;
+import foundation.log.LogUtils;
+import foundation.toast.ToastUtil;
+import foundation.util.Constant;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SearchAnimationFragment extends BaseFragment {
+    @BindView(R.id.rview_animation_list)
+    RecyclerView animationRecycleView;
+    @BindView(R.id.rl_no_animation)
+    RelativeLayout noClass;
+    CourseAdapter courseAdapter;
+    private SwipeRefreshLayout swipeLayout;
+    private ArrayList<GoodsModel> goodsModels = new ArrayList<>();
+    private View rootView;
+    private int curpage = 1;
+    private SearchActivity searchActivity;
+    private String keyword = "";
+    private String goods_type = "1";
+
+
+    @Override
+    protected View onCreateContentView() {
+        return inflateContentView(R.layout.fragment_search_animation);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        searchActivity = (SearchActivity) getActivity();
+        curpage = 1;
+        getData(curpage);
+        initView();
+        initSwipeView();
+        LogUtils.i("SearchAnimationFragment_onCreateView");
+        return rootView;
+    }
+
+
+    public void getData(int page) {
+
+        keyword = Constant.search_key;
+
+        new MemberModel().SearchGoodslist("0", String.valueOf(DatasStore.getCurMember().member_id), keyword, goods_type, searchActivity.a_id, String.valueOf(page), new BaseModel.BaseModelIB() {
+            @Override
+            public void StartOp() {
+
+            }
+
+            @Override
+            public void successful(Object object) {
+                ArrayList<GoodsModel> list = (ArrayList<GoodsModel>) object;
+                if (list != null) {
+                    if (curpage == 1) {
+                        goodsModels.clear();
+                        courseAdapter.setEnableLoadMore(true);
+                    }
+                    curpage++;
+                    goodsModels.addAll(list);
+                    courseAdapter.notifyDataSetChanged();
+                    if (list.size() == 0) {
+                        courseAdapter.loadMoreEnd();
+                    } else {
+                        courseAdapter.loadMoreComplete();
+                    }
+                    if(goodsModels.size()==0){
+                        noClass.setVisibility(View.VISIBLE);
+                        swipeLayout.setVisibility(View.GONE);
+                    }else{
+                        noClass.setVisibility(View.GONE);
+                        swipeLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+                swipeLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void failed(ResultsModel resultsModel) {
+                swipeLayout.setRefreshing(false);
+                courseAdapter.loadMoreFail();
+                ToastUtil.showToastbottom(resultsModel.getErrorMsg());
+            }
+        });
+
+    }
+
+
+    private void initView() {
+        swipeLayout = rootView.findViewById(R.id.animation_swipe_layout);
+        animationRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        courseAdapter = new CourseAdapter(getContext(), R.layout.item_course, goodsModels, 0);
+        courseAdapter.setOnItemClickListener((adapter, view, position) -> {
+            GoodsModel goodsModel = courseAdapter.getData().get(position);
+            Intent intent = new Intent(getContext(), AnimationDetailActivity.class);
+            intent.putExtra("good", goodsModel);
+            startActivity(intent);
+        });
+        animationRecycleView.setAdapter(courseAdapter);
+
+        courseAdapter.setOnLoadMoreListener(() -> getData(curpage), animationRecycleView);
+    }
+
+    private void initSwipeView() {
+        swipeLayout.setColorSchemeResources(R.color.swiperefresh);
+        swipeLayout.setOnRefreshListener(() -> {
+            curpage = 1;
+            courseAdapter.setEnableLoadMore(false);
+            getData(curpage);
+        });
+
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(EventModel eventModel) {
+        if (eventModel.eventFlag == 4) {
+            curpage = 1;
+            courseAdapter.setEnableLoadMore(false);
+            getData(curpage);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,41 @@
+package com.torrato.english.ui.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torrato.english.R;
+
+/**
+ * Binds MsgNotificationFragment's swipe layout and message list from the inflated view. unbind()
+ * releases them.
+ */
+public class MsgNotificationFragment_ViewBinding implements Unbinder {
+    private MsgNotificationFragment target;
+
+    @UiThread
+    public MsgNotificationFragment_ViewBinding(MsgNotificationFragment target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the layout lacks this id or the view has another type.
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.messageRecycleView = Utils.findRequiredViewAsType(source, R.id.my_message, "field 'messageRecycleView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MsgNotificationFragment target = this.target;
+        // Calling unbind() a second time throws, because target was nulled by the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefresh = null;
+        target.messageRecycleView = null;
+    }
+}
