@@ -32,8 +32,8 @@ import java.util.List;
  * done and opens MainActivity.
  */
 public class WelcomeActivity extends BaseActivity {
-    private ViewPager mPager;
-    private CircleIndicator mIndicator;
+    ViewPager mPager;
+    CircleIndicator mIndicator;
     private int curPage = 0;//当前页
     private List<View> imageViews = new ArrayList<>();
 
@@ -46,6 +46,12 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The guide shows on the first launch only; later launches go straight to MainActivity.
+        if (!DatasStore.isFirstLaunch()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the version check.
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();

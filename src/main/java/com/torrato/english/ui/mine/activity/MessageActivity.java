@@ -136,7 +136,7 @@ public class MessageActivity extends BaseActivity {
 
     private void initView() {
         messageRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        messageAdapter = new MessageAdapter(this, R.layout.item_message, messageModels);
+        messageAdapter = new MessageAdapter(R.layout.item_message, messageModels);
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

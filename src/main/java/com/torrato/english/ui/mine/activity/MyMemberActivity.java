@@ -92,7 +92,7 @@ public class MyMemberActivity extends BaseActivity {
             }
         });
         // Loaded right after the request is sent, whatever its result.
-        web.loadUrl("http://203.0.113.10/mobile/UserHelp/member_vip");
+        web.loadUrl(BaseModel.SERVER + "/mobile/UserHelp/member_vip");
     }
 
     public static void into(Context context) {

@@ -76,7 +76,7 @@ public class MyMemberVipActivity extends BaseActivity {
             }
         });
         // Loaded whatever member_info returns; this screen never hides the web view.
-        web.loadUrl("http://203.0.113.10/mobile/UserHelp/member_vip");
+        web.loadUrl(BaseModel.SERVER + "/mobile/UserHelp/member_vip");
     }
 
     public static void into(Context context) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.torrato.english.R;
 import com.torrato.english.hx.ui.ChatHelper;
+import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.english.EventModel;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.login.LoginActivity;
@@ -87,7 +88,7 @@ public class SettingActivity extends BaseActivity {
                 BaseWebViewActivity.loadUrl(this, Constants.privacy, "隐私政策");
                 break;
             case R.id.tv_about:
-                BaseWebViewActivity.loadUrl(this, "http://203.0.113.10/mobile/UserHelp/about_us", "关于我们");
+                BaseWebViewActivity.loadUrl(this, BaseModel.SERVER + "/mobile/UserHelp/about_us", "关于我们");
                 break;
             case R.id.ig_setting_back:
                 finish();

@@ -14,6 +14,7 @@ import com.torrato.english.R;
 import com.torrato.english.enums.ClassifyEnums;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
+import com.torrato.english.model.english.AttributeModel;
 import com.torrato.english.model.english.MemberModel;
 import com.torrato.english.model.english.SnsFriendModel;
 import com.torrato.english.system.DatasStore;
@@ -45,7 +46,7 @@ public class TeacherAdapter extends BaseQuickAdapter<SnsFriendModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, SnsFriendModel item) {
-        final List list = new ArrayList<>();
+        final ArrayList<AttributeModel> list = new ArrayList<>();
         // Only the first three attributes become tags. With five attributes, tags 0, 1 and 2 are
         // shown. With three or fewer, all are copied.
         if (item.member_info.getAttrsModel().size() > 2) {

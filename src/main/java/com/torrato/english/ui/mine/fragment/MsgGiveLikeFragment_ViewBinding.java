@@ -14,6 +14,8 @@ import com.torrato.english.R;
 /**
  * Binds the fragment's fields by view id. A missing view or a view of the wrong type fails here,
  * with an error naming the field.
+ * Binds MsgGiveLikeFragment's swipe layout and message list from the inflated view. unbind()
+ * releases them.
  */
 public class MsgGiveLikeFragment_ViewBinding implements Unbinder {
   private MsgGiveLikeFragment target;
@@ -22,6 +24,7 @@ public class MsgGiveLikeFragment_ViewBinding implements Unbinder {
   public MsgGiveLikeFragment_ViewBinding(MsgGiveLikeFragment target, View source) {
     this.target = target;
 
+    // findRequiredViewAsType throws if the id is absent or the view has another type.
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     target.messageRecycleView = Utils.findRequiredViewAsType(source, R.id.my_message, "field 'messageRecycleView'", RecyclerView.class);
   }
@@ -32,6 +35,7 @@ public class MsgGiveLikeFragment_ViewBinding implements Unbinder {
     MsgGiveLikeFragment target = this.target;
     // unbind works once only; a second call throws. It nulls the view fields so the fragment no
     // longer holds the views.
+    // Calling unbind() a second time throws, because target was nulled by the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

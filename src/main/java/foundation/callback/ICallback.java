@@ -1,0 +1,8 @@
+package foundation.callback;
+
+/**
+ * Callback without a value.
+ */
+public interface ICallback {
+    void callback();
+}

@@ -1,0 +1,18 @@
+package com.shuyu.gsyvideoplayer.listener;
+
+/**
+ * Stand-in for GSYVideoPlayer's GSYSampleCallBack: empty VideoAllCallBack for subclasses to override.
+ */
+public class GSYSampleCallBack implements VideoAllCallBack {
+    @Override
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.shuyu.gsyvideoplayer.listener;
+
+/**
+ * Stand-in for GSYVideoPlayer's GSYVideoProgressListener (int arguments): progress in percent,
+ * position and duration in milliseconds.
+ */
+public interface GSYVideoProgressListener {
+    void onProgress(int progress, int secProgress, int currentPosition, int duration);
+}

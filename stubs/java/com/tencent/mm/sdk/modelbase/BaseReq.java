@@ -1,0 +1,5 @@
+// Stand-in for the WeChat legacy SDK (com.tencent.mm.sdk): only the members this app calls.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+}

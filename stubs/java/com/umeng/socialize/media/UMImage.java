@@ -1,0 +1,13 @@
+// Stand-in for the UMeng share SDK (com.umeng.socialize): only the members this app calls.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}

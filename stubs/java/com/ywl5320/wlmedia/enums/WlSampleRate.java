@@ -1,0 +1,8 @@
+package com.ywl5320.wlmedia.enums;
+
+/**
+ * Stand-in for WlMedia's WlSampleRate (sample rate): only the constant this app uses.
+ */
+public enum WlSampleRate {
+    SAMPLE_RATE_44100
+}

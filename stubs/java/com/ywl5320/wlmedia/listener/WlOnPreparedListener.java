@@ -1,0 +1,8 @@
+package com.ywl5320.wlmedia.listener;
+
+/**
+ * Stand-in for WlMedia's prepared listener: called on the main thread when the source is ready.
+ */
+public interface WlOnPreparedListener {
+    void onPrepared();
+}

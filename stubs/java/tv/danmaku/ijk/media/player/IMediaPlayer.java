@@ -1,0 +1,22 @@
+package tv.danmaku.ijk.media.player;
+
+/**
+ * Stand-in for ijkplayer's IMediaPlayer: only the nested listeners this app uses.
+ */
+public interface IMediaPlayer {
+    interface OnPreparedListener {
+        void onPrepared(IMediaPlayer mp);
+    }
+
+    interface OnCompletionListener {
+        void onCompletion(IMediaPlayer mp);
+    }
+
+    interface OnErrorListener {
+        boolean onError(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnSeekCompleteListener {
+        void onSeekComplete(IMediaPlayer mp);
+    }
+}
