@@ -1,3 +1,4 @@
+// Stand-in for WlMedia (native media player): a plain class that lets the app's code run; only the members this app calls.
 package com.ywl5320.wlmedia.util;
 
 import java.util.Locale;

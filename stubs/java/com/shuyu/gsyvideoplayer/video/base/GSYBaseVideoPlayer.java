@@ -1,3 +1,4 @@
+// Stand-in for GSYVideoPlayer (video player): a plain class that lets the app's code run; only the members this app calls.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;

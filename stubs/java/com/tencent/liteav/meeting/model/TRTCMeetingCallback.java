@@ -1,3 +1,4 @@
+// Stand-in for the TRTC video-call meeting module (a device and server host): a plain class that lets the app's code run; only the members this app calls.
 package com.tencent.liteav.meeting.model;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for ijkplayer (native media player): a plain class that lets the app's code run; only the members this app calls.
 package tv.danmaku.ijk.media.player;
 
 /**
