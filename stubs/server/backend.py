@@ -1091,6 +1091,14 @@ def about_us_page(p):
     return Html(page_html("关于我们", "<p>少儿英语学习应用（本地替身服务器）。</p><p>客服电话：%s</p>"
                           % DB["settings"]["site_phone"].split(",")[0]))
 
+@route("UserHelp/agreement")
+def agreement_page(p):
+    return Html(page_html("用户协议", "<p>使用本应用即表示同意本协议。</p>"))
+
+@route("UserHelp/privacy")
+def privacy_page(p):
+    return Html(page_html("隐私政策", "<p>本应用只保存提供服务所需的账号与学习记录。</p>"))
+
 # ---------- web pages and images ----------
 
 def page_html(title, body):

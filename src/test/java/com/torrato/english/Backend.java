@@ -5,22 +5,45 @@ import android.os.Looper;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts the backend stand-in (stubs/server/backend.py) once, and waits for a model's answer. */
 public final class Backend {
+    private static final Pattern SMS = Pattern.compile("\\[sms\\] code for (\\d+): (\\d+)");
     private static Process process;
 
     public static synchronized void start() throws Exception {
         if (reachable()) {
             return;
         }
-        process = new ProcessBuilder("python3", "stubs/server/backend.py").inheritIO().start();
+        process = new ProcessBuilder("python3", "stubs/server/backend.py")
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        Thread out = new Thread(() -> {
+            // Echo the stand-in's output and keep the SMS codes it prints, as a user reads the text message
+            // (in system properties, which every Robolectric sandbox shares).
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    System.out.println(line);
+                    Matcher m = SMS.matcher(line);
+                    if (m.find()) {
+                        System.setProperty("sms." + m.group(1), m.group(2));
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+        });
+        out.setDaemon(true);
+        out.start();
         for (int i = 0; i < 100 && !reachable(); i++) {
             Thread.sleep(100);
         }
@@ -33,6 +56,26 @@ public final class Backend {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** The SMS code the stand-in last printed for this phone; each code is handed out once. */
+    public static String smsCode(String phone) {
+        idleUntil(() -> System.getProperty("sms." + phone) != null);
+        return System.clearProperty("sms." + phone);
+    }
+
+    /** Runs the main looper until the condition holds (a screen's own request answered), at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     /** A model callback that the test waits on, running the main looper meanwhile. */

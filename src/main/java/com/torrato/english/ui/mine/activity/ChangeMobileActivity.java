@@ -85,7 +85,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        new MemberModel().identifycode(phone, new BaseModel.BaseModelIB() {
+        BaseModel.BaseModelIB callback = new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
             }
@@ -100,7 +100,13 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
-        });
+        };
+        // 新手机号应是未注册的号码，要用注册验证码
+        if (timer == newTimer) {
+            new MemberModel().registidentifycode(phone, callback);
+        } else {
+            new MemberModel().identifycode(phone, callback);
+        }
     }
 
     private void submit() {
