@@ -7,6 +7,7 @@ import com.torrato.english.model.ResultsModel;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,16 @@ public final class Backend {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Idles the main looper until the condition holds (a screen's own requests answered), or fails after 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met in 10 s", condition.getAsBoolean());
     }
 
     /** A model callback that the test waits on, running the main looper meanwhile. */

@@ -232,6 +232,7 @@ public class CourseFragment extends BaseFragment {
                     // was handed to SearchSignAdapter. A null result keeps the previous tags.
                     attributeModels.clear();
                     attributeModels.addAll(list);
+                    searchSignAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -284,9 +285,7 @@ public class CourseFragment extends BaseFragment {
 
                 if (i == 0) {
                     radioGroup.check(R.id.iv_item);
-                    // Page 0 requests tag type 1 (INPUT_TYPE - 1), while the radio listener
-                    // records 5 for the same page.
-                    mCurType = INPUT_TYPE - 1;
+                    mCurType = STUDY_TYPE;
                 } else if (i == 1) {
                     mCurType = INPUT_TYPE;
                     radioGroup.check(R.id.iv_item1);
@@ -360,8 +359,8 @@ public class CourseFragment extends BaseFragment {
                 mainActivity.selected2.clear();
                 mainActivity.selected3.clear();
 
-                // Event class follows selecTitle: 5 gives EventModel and 2 gives VideoEvent; 3, 4
-                // and the starting value 1 give TeacherEvent.
+                // Event class follows selecTitle: 5 gives EventModel and 2 gives VideoEvent; 3 and 4
+                // give TeacherEvent.
                 if (selecTitle == 5) {
                     EventBus.getDefault().post(new EventModel(selecTitle, filterTag));
                 } else if (selecTitle == 2) {
@@ -540,8 +539,7 @@ public class CourseFragment extends BaseFragment {
     }
 
     /**
-     * Starts at 1, which no radio branch sets, so reset or search before any radio change posts a
-     * TeacherEvent.
+     * Starts at 5 like the first page, whose radio button the layout checks.
      */
-    private int selecTitle = 1;
+    private int selecTitle = STUDY_TYPE;
 }

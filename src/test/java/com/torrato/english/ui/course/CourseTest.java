@@ -1,0 +1,111 @@
+package com.torrato.english.ui.course;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torrato.english.Backend;
+import com.torrato.english.R;
+import com.torrato.english.model.english.GoodsModel;
+import com.torrato.english.system.DatasStore;
+import com.torrato.english.ui.MainActivity;
+import com.torrato.english.ui.course.activity.GuideDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: the course tab's pages, their category labels and the tag drawer's filter. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+    private MainActivity main;
+    private CourseFragment course;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        DatasStore.setFirstTest(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tabRL1));
+        course = (CourseFragment) main.targetFragment;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView list(int page, int id) {
+        return course.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_home + ":" + page).getView().findViewById(id);
+    }
+
+    /** Opens the drawer, ticks the tag and searches; the page's list must then hold count rows. */
+    private void filter(String tag, int page, int listId, int count) throws Exception {
+        click(course.getView().findViewById(R.id.ig_search_icon));
+        Backend.idleUntil(() -> find(course.getView().findViewById(R.id.rv_sign_class), tag) != null);
+        click(find(course.getView().findViewById(R.id.rv_sign_class), tag));
+        click(course.getView().findViewById(R.id.tv_search));
+        Backend.idleUntil(() -> list(page, listId).getAdapter().getItemCount() == count);
+    }
+
+    @Test
+    public void guidePageFiltersByLabelAndTagAndOpensACourse() throws Exception {
+        Backend.idleUntil(() -> list(0, R.id.rv_video_list).getAdapter().getItemCount() == 3
+                && find(list(0, R.id.rv_label), "字母启蒙") != null);
+        click(find(list(0, R.id.rv_label), "字母启蒙"));
+        Backend.idleUntil(() -> list(0, R.id.rv_video_list).getAdapter().getItemCount() == 2);
+
+        filter("动物", 0, R.id.rv_video_list, 1);
+        RecyclerView guides = list(0, R.id.rv_video_list);
+        Backend.idleUntil(() -> guides.getChildCount() == 1);
+        click(guides.getChildAt(0));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GuideDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(503, ((GoodsModel) detail.getSerializableExtra("good")).goods_id);
+    }
+
+    @Test
+    public void eachPageFiltersByItsOwnTags() throws Exception {
+        click(course.getView().findViewById(R.id.tv_search));
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+
+        click(course.getView().findViewById(R.id.iv_item1));
+        filter("入门", 1, R.id.rv_video_list, 2);
+        click(course.getView().findViewById(R.id.iv_item2));
+        filter("自然拼读", 2, R.id.rv_teacher_list, 2);
+
+        click(course.getView().findViewById(R.id.iv_item));
+        click(course.getView().findViewById(R.id.ig_search_icon));
+        View drawer = course.getView().findViewById(R.id.rv_sign_class);
+        Backend.idleUntil(() -> find(drawer, "主题") != null);
+        assertNull(find(drawer, "难度"));
+        assertNotNull(find(drawer, "颜色"));
+    }
+}

@@ -1,0 +1,92 @@
+package com.torrato.english.ui.home;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrato.english.Backend;
+import com.torrato.english.R;
+import com.torrato.english.model.english.MemberModel;
+import com.torrato.english.system.DatasStore;
+import com.torrato.english.ui.MainActivity;
+import com.torrato.english.ui.course.CourseFragment;
+import com.torrato.english.ui.login.LoginActivity;
+import com.torrato.english.ui.mine.activity.MessageNewActivity;
+import com.torrato.english.ui.mine.activity.SignUpActivity;
+import com.torrato.english.ui.onetomany.activity.OneToManyAcvitity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the home tab's lists, badge and shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        DatasStore.setFirstTest(false);
+    }
+
+    private static MainActivity home() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> count(main, R.id.rview_teacher) > 1 && count(main, R.id.recyclerview_output) > 1);
+        return main;
+    }
+
+    private static int count(MainActivity main, int list) {
+        return ((RecyclerView) main.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    private static String opens(MainActivity main, int shortcut) {
+        main.findViewById(shortcut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsTheListsAndItsShortcutsLeadOn() throws Exception {
+        Backend.Reply login = new Backend.Reply();
+        new MemberModel().Login("13800000001", "123456", "", login);
+        login.await();
+        MainActivity main = home();
+        assertEquals("i+1视频课", ((TextView) main.findViewById(R.id.tv_class_name1)).getText().toString());
+        assertEquals(3, count(main, R.id.rview_video));
+        assertEquals(3, count(main, R.id.rview_animation));
+        assertEquals(2, count(main, R.id.rview_teacher));
+        assertEquals("5 live courses, 4 shown", 4, count(main, R.id.recyclerview_output));
+        TextView badge = main.findViewById(R.id.tv_message_num);
+        Backend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("4", badge.getText().toString());
+
+        assertEquals(SignUpActivity.class.getName(), opens(main, R.id.ig_sign_up));
+        assertEquals(MessageNewActivity.class.getName(), opens(main, R.id.ig_message));
+        assertEquals(OneToManyAcvitity.class.getName(), opens(main, R.id.rl_home_1vn));
+
+        int[][] shortcuts = {{R.id.rl_home_plus, 2}, {R.id.rl_study, 0}, {R.id.rl_input, 1}};
+        for (int[] shortcut : shortcuts) {
+            main.findViewById(shortcut[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CourseFragment course = (CourseFragment) main.targetFragment;
+            assertTrue(course.isVisible());
+            assertEquals(shortcut[1], ((ViewPager) course.getView().findViewById(R.id.view_pager_home)).getCurrentItem());
+        }
+    }
+
+    @Test
+    public void signedOutShortcutsAskToSignInAndNoBadgeShows() throws Exception {
+        MainActivity main = home();
+        assertEquals(LoginActivity.class.getName(), opens(main, R.id.ig_sign_up));
+        assertEquals(LoginActivity.class.getName(), opens(main, R.id.ig_message));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_message_num).getVisibility());
+    }
+}
