@@ -80,11 +80,11 @@ public class LevelTestTest {
         MainActivity host = main;
         Backend.idleUntil(() -> dialog(host, "UpdateFragment") != null);
         Dialog update = dialog(main, "UpdateFragment");
-        assertEquals("V1", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("V2", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
         update.findViewById(R.id.tv_update).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://127.0.0.1:8765/page/update/1", browser.getDataString());
+        assertEquals("http://127.0.0.1:8765/page/update/2", browser.getDataString());
         assertFalse(update.isShowing());
     }
 }
