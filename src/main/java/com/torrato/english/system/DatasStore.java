@@ -86,10 +86,6 @@ public class DatasStore {
         prefs().edit().putBoolean(FIRST_TEST, first).apply();
     }
 
-    public static boolean isFirstUpdate() {
-        return prefs().getBoolean(FIRST_UPDATE, true);
-    }
-
     public static void setFirstUpdate(boolean first) {
         prefs().edit().putBoolean(FIRST_UPDATE, first).apply();
     }

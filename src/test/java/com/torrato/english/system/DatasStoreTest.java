@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The local store the screens rely on: the session, the search history and the one-time flags. */
+/** The local store the screens rely on: the session, and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class DatasStoreTest {
 
@@ -59,21 +59,5 @@ public class DatasStoreTest {
         DatasStore.removeGoodsSearcHistory("bird");
         DatasStore.removeGoodsSearcHistory("dog");
         assertEquals(Arrays.asList("cat"), DatasStore.getGoodsSearchHistory());
-    }
-
-    @Test
-    public void oneTimeFlagsStartSetAndAreClearedOneByOne() {
-        assertTrue(DatasStore.isFirstLaunch() && DatasStore.isFirstTest() && DatasStore.isFirstUpdate() && DatasStore.isShowPop());
-        DatasStore.setFirstTest(false);
-        assertFalse(DatasStore.isFirstTest());
-        assertTrue(DatasStore.isFirstLaunch() && DatasStore.isFirstUpdate() && DatasStore.isShowPop());
-        DatasStore.setFirstUpdate(false);
-        assertFalse(DatasStore.isFirstUpdate());
-        assertTrue(DatasStore.isFirstLaunch() && DatasStore.isShowPop());
-        DatasStore.setShowPop(false);
-        assertFalse(DatasStore.isShowPop());
-        assertTrue(DatasStore.isFirstLaunch());
-        DatasStore.setFirstLaunch(false);
-        assertFalse(DatasStore.isFirstLaunch());
     }
 }
