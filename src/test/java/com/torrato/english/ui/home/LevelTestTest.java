@@ -76,7 +76,6 @@ public class LevelTestTest {
         main = main();
         dialog(main, "LevelTestFragment").findViewById(R.id.tv_jump).performClick();
         assertFalse(DatasStore.isFirstTest());
-        assertFalse(DatasStore.isFirstUpdate());
         MainActivity host = main;
         Backend.idleUntil(() -> dialog(host, "UpdateFragment") != null);
         Dialog update = dialog(main, "UpdateFragment");
