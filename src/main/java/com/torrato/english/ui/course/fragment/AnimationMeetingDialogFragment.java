@@ -260,7 +260,9 @@ public class AnimationMeetingDialogFragment extends DialogFragment {
         title.setText(good.goods_name.toString());
         num.setText(String.valueOf(good.goods_click));
         level.setText(good.gc_name.toString());
-        // Shows at most the first three tags of the goods.
+        // Shows at most the first three tags of the goods. onStart runs again after the teacher
+        // picker closes, so the list is cleared first.
+        signModels.clear();
         if (good.getAdvModel().size() > 2) {
             signModels.add(good.getAdvModel().get(0));
             signModels.add(good.getAdvModel().get(1));

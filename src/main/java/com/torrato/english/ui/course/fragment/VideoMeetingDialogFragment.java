@@ -332,6 +332,7 @@ public class VideoMeetingDialogFragment extends DialogFragment {
                 // Changing the day drops every selected slot and replaces the slot list with that
                 // day's goods, so totals are reset to zero below.
                 selected.clear();
+                goodsId = "";
                 goodsModels.clear();
                 goodsModels.addAll(classModel.getGoods());
                 if (goodsModels.size() > 0) {

@@ -1,0 +1,241 @@
+package com.torrato.english.ui.course;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.torrato.english.Backend;
+import com.torrato.english.R;
+import com.torrato.english.model.english.GoodsModel;
+import com.torrato.english.model.english.MemberModel;
+import com.torrato.english.model.english.PaymentModel;
+import com.torrato.english.system.DatasStore;
+import com.torrato.english.ui.MainActivity;
+import com.torrato.english.ui.course.activity.AnimationDetailActivity;
+import com.torrato.english.ui.course.activity.GuideDetailActivity;
+import com.torrato.english.ui.course.activity.TeacherActivity;
+import com.torrato.english.ui.course.activity.VideoDetailActivity;
+import com.torrato.english.ui.login.LoginActivity;
+import com.torrato.english.ui.mine.activity.MyMemberActivity;
+import com.torrato.english.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import foundation.util.Constant;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 8-10: the study-guide lesson, the i+1 video lesson with its tutor booking, the cartoon lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    private static void signIn() throws InterruptedException {
+        Backend.Reply reply = new Backend.Reply();
+        new MemberModel().Login("13800000001", "123456", "", reply);
+        reply.await();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Clicks a view, then idles the main looper (ButterKnife's click debouncing is released there). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int image(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The course as the backend now holds it for the signed-in member. */
+    private static GoodsModel details(int goodsId) throws InterruptedException {
+        Backend.Reply reply = new Backend.Reply();
+        new MemberModel().goods_details(goodsId + "", "1", reply);
+        return (GoodsModel) reply.await().data;
+    }
+
+    /** Opens the first course of a Home list the way its item click does. */
+    private static Intent openFromHome(int listId) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(listId);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, int goodsId) throws InterruptedException {
+        return Robolectric.buildActivity(screen, new Intent().putExtra("good", details(goodsId))).setup().get();
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Opens the booking dialog and picks the first tutor in TeacherActivity; returns the dialog once the slots show. */
+    private static Dialog pickFirstTutor(VideoDetailActivity video) throws InterruptedException {
+        waitFor(() -> video.good != null);
+        click(video, R.id.tv_reservation);
+        Dialog dialog = ((DialogFragment) video.getFragmentManager().findFragmentByTag("courseMeeting2")).getDialog();
+        dialog.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals("请选择预约语导", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.rl_choose).performClick();
+        Intent pick = shadowOf(video).getNextStartedActivity();
+        TeacherActivity teachers = Robolectric.buildActivity(TeacherActivity.class, pick).setup().get();
+        RecyclerView list = teachers.findViewById(R.id.rv_teacher_list);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        assertTrue(teachers.isFinishing());
+        shadowOf(video).receiveResult(pick, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
+        RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
+        waitFor(() -> slots.getChildCount() > 0);
+        return dialog;
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void guideLessonPlaysAudioAndTakesLikeFavouriteCommentAndVip() throws Exception {
+        signIn();
+        Intent intent = openFromHome(R.id.rview_animation);
+        ActivityController<GuideDetailActivity> screen = Robolectric.buildActivity(GuideDetailActivity.class, intent).setup();
+        GuideDetailActivity guide = screen.get();
+        GoodsModel before = details(((GoodsModel) intent.getSerializableExtra("good")).goods_id);
+        waitFor(() -> text(guide, R.id.tv_video_title).equals(before.goods_name));
+        assertEquals(before.class_course_url, shadowOf((WebView) guide.findViewById(R.id.tv_guide_text_web)).getLastLoadedUrl());
+
+        ShadowMediaMetadataRetriever.addMetadata(before.audio_name, MediaMetadataRetriever.METADATA_KEY_DURATION, "185000");
+        click(guide, R.id.iv_play);
+        waitFor(() -> text(guide, R.id.music_duration).equals("03:05"));
+        assertEquals(R.mipmap.guide_play_pause_icon_yellow, image(guide, R.id.iv_play));
+        click(guide, R.id.iv_play);
+        assertEquals(R.mipmap.guide_play_icon_yellow, image(guide, R.id.iv_play));
+        GSYBaseVideoPlayer player = guide.findViewById(R.id.land_video);
+        player.getStartButton().performClick();
+        waitFor(player::isInPlayingState);
+
+        click(guide, R.id.iv_good_fill);
+        click(guide, R.id.ig_video_collect);
+        waitFor(() -> image(guide, R.id.ig_video_collect) == (before.is_fav == 1 ? R.mipmap.collect_unred : R.mipmap.collect_red));
+        GoodsModel after = details(before.goods_id);
+        assertEquals(1 - before.is_click, after.is_click);
+        assertEquals(1 - before.is_fav, after.is_fav);
+
+        click(guide, R.id.tv_reservation);
+        ((EditText) guide.findViewById(R.id.et_elv_content)).setText("跟着唱了三遍");
+        click(guide, R.id.tv_elv_push);
+        RecyclerView comments = guide.findViewById(R.id.rv_comment_video);
+        waitFor(() -> comments.getChildCount() > 0
+                && ((TextView) comments.getChildAt(0).findViewById(R.id.comment_content)).getText().toString().equals("跟着唱了三遍"));
+
+        click(guide, R.id.tv_become_vip);
+        assertEquals(MyMemberActivity.class.getName(), started(guide));
+        screen.destroy();
+    }
+
+    @Test
+    public void videoLessonBooksATutorSlotAndThePaymentIsCancelled() throws Exception {
+        signIn();
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, openFromHome(R.id.rview_video)).setup().get();
+        Dialog dialog = pickFirstTutor(video);
+        assertEquals(video.good.goods_name, text(dialog, R.id.tv_chat_title));
+        assertEquals("Lily", text(dialog, R.id.tv_teacher_name));
+        ((RecyclerView) dialog.findViewById(R.id.rl_class_time)).getChildAt(0).performClick();
+        assertEquals("￥60.0", text(dialog, R.id.tv_sum_money));
+        dialog.findViewById(R.id.ll_pay_item2).performClick();
+        dialog.findViewById(R.id.tv_pay_now).performClick();
+        waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
+
+        Intent result = shadowOf(video).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        Backend.Reply cancel = new Backend.Reply();
+        new PaymentModel().order_cancel(DatasStore.getCurMember().key, Constant.order_id + "", cancel);
+        assertEquals("订单已取消", cancel.await().data);
+    }
+
+    @Test
+    public void bookingAsksForPaymentAndASlotOfTheShownDay() throws Exception {
+        signIn();
+        VideoDetailActivity video = open(VideoDetailActivity.class, 202);
+        Dialog dialog = pickFirstTutor(video);
+        RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
+        slots.getChildAt(0).performClick();
+        slots.getChildAt(0).performClick();
+        assertEquals("0", text(dialog, R.id.tv_course_sum));
+        slots.getChildAt(0).performClick();
+        dialog.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        dialog.findViewById(R.id.ll_pay_item1).performClick();
+        ((RecyclerView) dialog.findViewById(R.id.rv_day_list)).getChildAt(1).performClick();
+        assertEquals("0", text(dialog, R.id.tv_course_sum));
+        dialog.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guestIsSentToLoginForFavouriteAndBooking() throws Exception {
+        GuideDetailActivity guide = open(GuideDetailActivity.class, 502);
+        click(guide, R.id.ig_video_collect);
+        assertEquals(LoginActivity.class.getName(), started(guide));
+        VideoDetailActivity video = open(VideoDetailActivity.class, 202);
+        click(video, R.id.tv_reservation);
+        assertEquals(LoginActivity.class.getName(), started(video));
+    }
+
+    @Test
+    public void cartoonLessonOpensItsWebCourseAndTheBookingDialog() throws Exception {
+        signIn();
+        AnimationDetailActivity cartoon = open(AnimationDetailActivity.class, 101);
+        waitFor(() -> cartoon.good != null);
+        assertEquals(cartoon.good.goods_name, text(cartoon, R.id.tv_animation_title));
+        assertEquals(View.GONE, cartoon.findViewById(R.id.tv_open_vip).getVisibility());
+        click(cartoon, R.id.tv_enter_course);
+        Intent web = shadowOf(cartoon).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url").startsWith(cartoon.good.goods_href + "?member_id=1&key="));
+        click(cartoon, R.id.tv_call_teacher);
+        Dialog dialog = ((DialogFragment) cartoon.getFragmentManager().findFragmentByTag("courseMeeting1")).getDialog();
+        assertEquals(cartoon.good.goods_name, text(dialog, R.id.tv_chat_title));
+    }
+}
