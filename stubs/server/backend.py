@@ -182,7 +182,7 @@ def goods_out(g, vid=0):
     gid = g["goods_id"]
     img = "{base}/res/g%d.png" % gid
     d = {k: v for k, v in g.items() if k != "attrs"}
-    d.update(gc_name=gc_name(g["gc_id"]), goods_image=img, goods_image_url=img, attr_value=attr_vals(g["attrs"]),
+    d.update(gc_name=gc_name(g["gc_id"]), goods_state=1, goods_image=img, goods_image_url=img, attr_value=attr_vals(g["attrs"]),
              class_course_url="{base}/page/goods/%d" % gid, goods_collect=sum(1 for f in DB["favs"] if f[1] == gid),
              click_sum=sum(1 for x in DB["likes"] if x[:2] == ("g", gid)), is_click=int(("g", gid, vid) in DB["likes"]),
              is_fav=int([vid, gid] in DB["favs"]),

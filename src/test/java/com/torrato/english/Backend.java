@@ -7,6 +7,8 @@ import com.torrato.english.model.ResultsModel;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,16 @@ public final class Backend {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, e.g. a screen's own requests answered; 10 s at most. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not get there in 10 s", condition.getAsBoolean());
     }
 
     /** A model callback that the test waits on, running the main looper meanwhile. */

@@ -174,7 +174,7 @@ public class SignUpActivity extends BaseActivity {
                 // Without a loaded model the extra is left out, and MyPointActivity gets no
                 // "point" value.
                 if (signModel != null)
-                    intent.putExtra("point", signModel.member_points);
+                    intent.putExtra("point", String.valueOf(signModel.member_points));
                 startActivity(intent);
                 break;
         }

@@ -108,9 +108,9 @@ public class CollectPlaybackFragment extends BaseScreenSwitchFragment
                 return;
             }
             Intent intent;
-            // A video_is_audio of "1" opens VideoActivity. Any other value, null included, opens
-            // PlayAudioActivity.
-            if ("1".equals(gmodel.order_url_info.video_is_audio)) {
+            // A video_is_audio of "1" (audio) opens PlayAudioActivity. Any other value, null
+            // included, opens VideoActivity.
+            if (!"1".equals(gmodel.order_url_info.video_is_audio)) {
                 intent = new Intent(getActivity(), VideoActivity.class);
             } else {
                 intent = new Intent(getActivity(), PlayAudioActivity.class);

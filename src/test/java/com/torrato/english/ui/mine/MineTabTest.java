@@ -1,0 +1,196 @@
+package com.torrato.english.ui.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrato.english.Backend;
+import com.torrato.english.R;
+import com.torrato.english.model.english.GoodsModel;
+import com.torrato.english.model.english.GoodsPalybackModel;
+import com.torrato.english.model.english.MemberModel;
+import com.torrato.english.model.english.SnsFriendModel;
+import com.torrato.english.system.DatasStore;
+import com.torrato.english.ui.MainActivity;
+import com.torrato.english.ui.course.activity.GuideDetailActivity;
+import com.torrato.english.ui.course.activity.TeacherDetailActivity;
+import com.torrato.english.ui.course.activity.VideoActivity;
+import com.torrato.english.ui.login.LoginActivity;
+import com.torrato.english.ui.mine.activity.CollectNewActivity;
+import com.torrato.english.ui.mine.activity.FocusActivity;
+import com.torrato.english.ui.mine.activity.JiangzhuangActivity;
+import com.torrato.english.ui.mine.activity.XunzhangActivity;
+import com.torrato.english.ui.mine.fragment.CollectGuideFragment;
+import com.torrato.english.ui.mine.fragment.CollectPlaybackFragment;
+import com.torrato.english.ui.mine.fragment.VideoCollectFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.torrato.english.Backend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 18-20 from the Mine tab: favourites, followed teachers, certificates and badges; and its login gate. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        DatasStore.setFirstTest(false);
+    }
+
+    private static void login(String phone, String password) throws InterruptedException {
+        Backend.Reply reply = new Backend.Reply();
+        new MemberModel().Login(phone, password, "", reply);
+        assertNull(reply.await().error);
+    }
+
+    /** The screen the Mine tab's item opens, started with the intent the tab sent. */
+    private static <T extends Activity> T open(int item, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRL3).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        main.findViewById(item).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static RecyclerView page(CollectNewActivity collect, Class<? extends Fragment> page, int list) {
+        for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(list);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not a page");
+    }
+
+    private static View find(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        idleUntil(() -> find(list, text) != null);
+        return find(list, text);
+    }
+
+    private static void delete(View row) {
+        row.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_delete).performClick();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void favouritesOpenTheirLessonAndPlayTheirRecording() throws Exception {
+        login("13800000001", "123456");
+        CollectNewActivity collect = open(R.id.tv_mine_collect, CollectNewActivity.class);
+
+        row(page(collect, CollectGuideFragment.class, R.id.animation_collect), "ABC字母歌").performClick();
+        Intent lesson = shadowOf(collect).getNextStartedActivity();
+        assertEquals(GuideDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(501, ((GoodsModel) lesson.getSerializableExtra("good")).goods_id);
+
+        RecyclerView recordings = page(collect, CollectPlaybackFragment.class, R.id.playback_collect);
+        row(recordings, "At the Supermarket").performClick();
+        Intent play = shadowOf(collect).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("fileVideo").endsWith("/res/rec_c1001.mp4"));
+
+        delete(row(recordings, "At the Supermarket"));
+        idleUntil(() -> find(recordings, "At the Supermarket") == null);
+        Backend.Reply second = new Backend.Reply();
+        new MemberModel().recording_favorites_list("1", second);
+        for (GoodsPalybackModel left : (List<GoodsPalybackModel>) second.await().data) {
+            assertNotEquals("c1001", left.order_url_info.confrid);
+        }
+    }
+
+    @Test
+    public void anUnfavouritedCourseLeavesItsPage() throws Exception {
+        login("13800000002", "654321");
+        CollectNewActivity collect = open(R.id.tv_mine_collect, CollectNewActivity.class);
+        RecyclerView videos = page(collect, VideoCollectFragment.class, R.id.animation_collect);
+        delete(row(videos, "My Morning"));
+        idleUntil(() -> find(videos, "My Morning") == null);
+        Backend.Reply second = new Backend.Reply();
+        new MemberModel().favorites_list(DatasStore.getCurMember().key, "2", "1", second);
+        for (GoodsModel left : (List<GoodsModel>) second.await().data) {
+            assertNotEquals(202, left.goods_id);
+        }
+    }
+
+    @Test
+    public void followedTeachersOpenTheirProfileAndCanBeUnfollowed() throws Exception {
+        login("13800000002", "654321");
+        FocusActivity focus = open(R.id.tv_mine_focus, FocusActivity.class);
+        RecyclerView teachers = focus.findViewById(R.id.rl_focus_teacher);
+        View tom = row(teachers, "Tom");
+        assertEquals("9.0", text(tom, R.id.tv_focus_point));
+        tom.performClick();
+        Intent profile = shadowOf(focus).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(12, ((MemberModel) profile.getSerializableExtra("member")).member_id);
+
+        tom.findViewById(R.id.tv_cancel_focus).performClick();
+        idleUntil(() -> find(teachers, "Tom") == null);
+        Backend.Reply second = new Backend.Reply();
+        new MemberModel().member_teacher_list(DatasStore.getCurMember().key, "1", second);
+        for (SnsFriendModel left : (List<SnsFriendModel>) second.await().data) {
+            assertNotEquals(12, left.member_info.member_id);
+        }
+    }
+
+    @Test
+    public void certificatesAndBadgesShowWhatWasAwarded() throws Exception {
+        login("13800000001", "123456");
+        JiangzhuangActivity certificates = open(R.id.tv_mine_jiangzhuang, JiangzhuangActivity.class);
+        View cer = row(certificates.findViewById(R.id.rl_jiangzhuang_teacher), "颁发人：Lily");
+        assertEquals("评语：能用完整句子回答问题，表现优秀。", text(cer, R.id.jiangzhuang_content));
+
+        XunzhangActivity badges = open(R.id.tv_mine_xunzhang, XunzhangActivity.class);
+        RecyclerView grid = badges.findViewById(R.id.rl_xunzhang_teacher);
+        assertEquals("已获得1枚", text(row(grid, "发音之星"), R.id.medal_content));
+        assertEquals("未获得", text(row(grid, "勇敢开口"), R.id.medal_content));
+        assertEquals("已获得1枚徽章", ((TextView) badges.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void guestsAreSentToLoginFromTheMemberEntries() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] clicks = {R.id.ig_sign_up, R.id.ig_message, R.id.tabRL3,
+                R.id.tv_mine_collect, R.id.tv_mine_focus, R.id.tv_mine_jiangzhuang, R.id.tv_mine_xunzhang};
+        for (int id : clicks) {
+            shadowOf(main.getMainLooper()).idle(); // ButterKnife takes one click per frame
+            main.findViewById(id).performClick();
+            if (id != R.id.tabRL3) {
+                assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+    }
+}
