@@ -2,12 +2,15 @@ package com.torrato.english;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -22,6 +25,11 @@ public final class Backend {
     private static Process process;
 
     public static synchronized void start() throws Exception {
+        // ButterKnife's click gate is static and re-opened by a posted task, which a test that ends right after a
+        // click never runs: open it for the next test.
+        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         if (reachable()) {
             return;
         }
