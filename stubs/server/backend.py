@@ -717,13 +717,13 @@ def order_goods_state(p):
 
 @route("MemberOrder/order_add", any_controller=True)
 def order_add(p):
-    """Params: key, goods_id (comma-joined slot ids), relation_goods_id (course goods_id or topic), chat_topic, is_test, payment_code."""
+    """Params: key, goods_ids (comma-joined slot ids), goods_id (course goods_id or topic), chat_topic, is_test, payment_code."""
     m = me(p)
-    slot_ids = [num(x) for x in ids(p.get("goods_id") or p.get("goods_ids"))]
+    slot_ids = [num(x) for x in ids(p.get("goods_ids"))]
     if not slot_ids or any(s not in SLOTS for s in slot_ids):
         raise Fail("请选择上课时间")
     code = pay_code(p)
-    rel, topic = arg(p, "relation_goods_id").strip(), arg(p, "chat_topic").strip()
+    rel, topic = arg(p, "goods_id").strip(), arg(p, "chat_topic").strip()
     rg = DB["goods"].get(num(rel)) if rel.isdigit() else None
     o = new_order(m, "lesson", sum(SLOTS[s]["goods_price"] for s in slot_ids), code, chat_topic=topic or ("" if rg else rel),
                   relation_goods_id=rg["goods_id"] if rg else 0, is_test=num(p.get("is_test")))

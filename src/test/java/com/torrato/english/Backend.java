@@ -7,6 +7,7 @@ import com.torrato.english.model.ResultsModel;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,17 @@ public final class Backend {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Idles the main looper until the condition holds (e.g. a screen's own request has been answered), for at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met within 10 s", met);
     }
 
     /** A model callback that the test waits on, running the main looper meanwhile. */

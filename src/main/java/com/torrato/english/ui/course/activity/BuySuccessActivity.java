@@ -76,8 +76,8 @@ public class BuySuccessActivity extends BaseActivity {
         //设置顶部数据
         day.setText(tempDay == null ? "" : tempDay);
         time.setText(tempTime == null ? "" : tempTime);
-        // The "￥" prefix is always shown, so a missing money extra displays just "￥".
-        sum.setText("￥" + (tempSum == null ? "" : tempSum));
+        // The money extra already carries its "￥" sign, so a missing one displays just "￥".
+        sum.setText(tempSum == null ? "￥" : tempSum);
 
         // With goods present, the goods card replaces the plain content text. Exactly one of the
         // two is visible.
