@@ -75,7 +75,9 @@ public final class Backend {
     /** Runs the main looper until the condition holds (a screen's own request answered), at most 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // The condition is read once a pass, so one that consumes what it finds (a started activity) still holds.
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -83,7 +85,6 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     /** A model callback that the test waits on, running the main looper meanwhile. */
