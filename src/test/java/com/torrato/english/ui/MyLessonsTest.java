@@ -170,5 +170,9 @@ public class MyLessonsTest {
         click(records.findViewById(R.id.bottom_collect_tv));
         Backend.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, reload("1").video_url.get(1).getIs_fav());
+        // Member 1's favourites go back to the seed's, which the favourites page's test reads.
+        Backend.Reply undo = new Backend.Reply();
+        new MemberModel().recording_favorites_del(DatasStore.getCurMember().key, "c1002", undo);
+        undo.await();
     }
 }

@@ -158,6 +158,9 @@ public class LessonTest {
         GoodsModel after = details(before.goods_id);
         assertEquals(1 - before.is_click, after.is_click);
         assertEquals(1 - before.is_fav, after.is_fav);
+        click(guide, R.id.ig_video_collect);
+        waitFor(() -> image(guide, R.id.ig_video_collect) == (before.is_fav == 1 ? R.mipmap.collect_red : R.mipmap.collect_unred));
+        assertEquals(before.is_fav, details(before.goods_id).is_fav);
 
         click(guide, R.id.tv_reservation);
         ((EditText) guide.findViewById(R.id.et_elv_content)).setText("跟着唱了三遍");
