@@ -3,6 +3,11 @@ package com.torrato.english.ui.login;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import com.torrato.english.model.BaseModel;
+import com.torrato.english.model.ResultsModel;
+
+import foundation.toast.ToastUtil;
+
 /**
  * 验证码发出后的 60 秒倒计时：期间“获取验证码”不可点，显示剩余秒数。
  */
@@ -14,9 +19,31 @@ public class CodeTimer extends CountDownTimer {
         this.view = view;
     }
 
-    public void begin() {
+    private void begin() {
         view.setEnabled(false);
         start();
+    }
+
+    /**
+     * 发验证码请求的回调：发出后提示并开始倒计时，失败时提示原因。
+     */
+    public BaseModel.BaseModelIB sendCallback() {
+        return new BaseModel.BaseModelIB() {
+            @Override
+            public void StartOp() {
+            }
+
+            @Override
+            public void successful(Object back) {
+                ToastUtil.showToast("验证码已发送");
+                begin();
+            }
+
+            @Override
+            public void failed(ResultsModel resultsModel) {
+                ToastUtil.showToast(resultsModel.getErrorMsg());
+            }
+        };
     }
 
     @Override

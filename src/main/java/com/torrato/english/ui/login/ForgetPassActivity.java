@@ -97,22 +97,7 @@ public class ForgetPassActivity extends BaseActivity {
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        new MemberModel().forgetidentifycode(phone, new BaseModel.BaseModelIB() {
-            @Override
-            public void StartOp() {
-            }
-
-            @Override
-            public void successful(Object back) {
-                ToastUtil.showToast("验证码已发送");
-                codeTimer.begin();
-            }
-
-            @Override
-            public void failed(ResultsModel resultsModel) {
-                ToastUtil.showToast(resultsModel.getErrorMsg());
-            }
-        });
+        new MemberModel().forgetidentifycode(phone, codeTimer.sendCallback());
     }
 
     private void verifyCode() {

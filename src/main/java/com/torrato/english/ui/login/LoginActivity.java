@@ -137,22 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        BaseModel.BaseModelIB callback = new BaseModel.BaseModelIB() {
-            @Override
-            public void StartOp() {
-            }
-
-            @Override
-            public void successful(Object back) {
-                ToastUtil.showToast("验证码已发送");
-                codeTimer.begin();
-            }
-
-            @Override
-            public void failed(ResultsModel resultsModel) {
-                ToastUtil.showToast(resultsModel.getErrorMsg());
-            }
-        };
+        BaseModel.BaseModelIB callback = codeTimer.sendCallback();
         if (mode == MODE_REGISTER) {
             new MemberModel().registidentifycode(phone, callback);
         } else {

@@ -85,22 +85,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        BaseModel.BaseModelIB callback = new BaseModel.BaseModelIB() {
-            @Override
-            public void StartOp() {
-            }
-
-            @Override
-            public void successful(Object back) {
-                ToastUtil.showToast("验证码已发送");
-                timer.begin();
-            }
-
-            @Override
-            public void failed(ResultsModel resultsModel) {
-                ToastUtil.showToast(resultsModel.getErrorMsg());
-            }
-        };
+        BaseModel.BaseModelIB callback = timer.sendCallback();
         // 新手机号应是未注册的号码，要用注册验证码
         if (timer == newTimer) {
             new MemberModel().registidentifycode(phone, callback);
