@@ -57,7 +57,6 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     private TextView tvAge;
     private TextView tvGender;
     private TextView tvMobile;
-    private MemberModel member;
 
     public static void into(Context context) {
         context.startActivity(new Intent(context, MyInfoActivity.class));
@@ -88,11 +87,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // 更换手机号后回到这里时也要刷新
-        member = DatasStore.getCurMember();
         showMember();
     }
 
     private void showMember() {
+        MemberModel member = DatasStore.getCurMember();
         tvNick.setText(member.member_nick);
         tvAge.setText(ageOf(member.member_birthday));
         tvGender.setText(genderOf(member.member_sex));
@@ -264,7 +263,6 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                         m.member_sex = sex;
                         m.member_birthday = birthday;
                         DatasStore.setCurMember(m);
-                        member = m;
                         showMember();
                         ToastUtil.showToast("保存成功");
                     }
