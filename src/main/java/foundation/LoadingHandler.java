@@ -7,12 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import foundation.util.DimensUtils;
 
 /**
  * Loading dialog of one activity: a spinner with a message. Calls may come from any thread; they
@@ -72,8 +73,7 @@ public class LoadingHandler extends Handler {
     }
 
     private void createDialog() {
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
-                activity.getResources().getDisplayMetrics());
+        int pad = DimensUtils.dipToPx(activity, 16);
         LinearLayout panel = new LinearLayout(activity);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setGravity(Gravity.CENTER);

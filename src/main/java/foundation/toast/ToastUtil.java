@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppManager;
+import foundation.util.DimensUtils;
 
 /**
  * Toasts without a Context argument. The application context is taken from the open activity
@@ -60,8 +60,7 @@ public class ToastUtil {
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         if (custom) {
             TextView tv = new TextView(context);
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
-                    context.getResources().getDisplayMetrics());
+            int pad = DimensUtils.dipToPx(context, 16);
             tv.setPadding(pad, pad / 2, pad, pad / 2);
             tv.setTextColor(Color.WHITE);
             tv.setTextSize(15);

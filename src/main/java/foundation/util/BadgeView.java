@@ -2,7 +2,6 @@ package foundation.util;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +18,10 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context, View target) {
         super(context);
-        int padH = dp(4);
+        int padH = DimensUtils.dipToPx(context, 4);
         setPadding(padH, 0, padH, 0);
         setGravity(Gravity.CENTER);
-        background.setCornerRadius(dp(8));
+        background.setCornerRadius(DimensUtils.dipToPx(context, 8));
         setBackground(background);
         setVisibility(View.GONE);
         setBadgePosition(2);
@@ -76,9 +75,5 @@ public class BadgeView extends TextView {
 
     public void hide() {
         setVisibility(View.GONE);
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

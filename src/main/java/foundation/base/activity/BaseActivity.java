@@ -8,7 +8,6 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,7 @@ import butterknife.ButterKnife;
 import foundation.LoadingHandler;
 import foundation.status.ImmersiveStatusBarCompat;
 import foundation.toast.ToastUtil;
+import foundation.util.DimensUtils;
 
 /**
  * Base of the app's activities. onCreate sets the view from onCreateContentView (if any) and binds
@@ -194,7 +194,7 @@ public class BaseActivity extends AppCompatActivity {
         if (titleBar != null) {
             return;
         }
-        int pad = dp(15);
+        int pad = DimensUtils.dipToPx(this, 15);
         titleBar = new RelativeLayout(this);
         titleBar.setBackgroundColor(Color.WHITE);
 
@@ -261,14 +261,10 @@ public class BaseActivity extends AppCompatActivity {
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensUtils.dipToPx(this, 48)));
         if (content != null) {
             root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
         return root;
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }
