@@ -29,7 +29,6 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mActivity = getActivity();
         View view = onCreateContentView();
         if (view != null) {
             ButterKnife.bind(this, view);
