@@ -38,7 +38,7 @@ public class BottomView {
      */
     public void showBottomView(boolean canceledOnTouchOutside) {
         if (dialog == null) {
-            dialog = theme == 0 ? new Dialog(context) : new Dialog(context, theme);
+            dialog = new Dialog(context, theme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(convertView);
             Window window = dialog.getWindow();
