@@ -54,15 +54,15 @@ public class BaseWebViewActivity extends BaseActivity {
         } else {
             registerBack();
             setTitle(title == null ? "" : title);
-        }
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                if (TextUtils.isEmpty(title) && getIntent().getIntExtra(EXTRA_FLAG, 0) != 1) {
-                    setTitle(pageTitle);
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onReceivedTitle(WebView view, String pageTitle) {
+                    if (TextUtils.isEmpty(title)) {
+                        setTitle(pageTitle);
+                    }
                 }
-            }
-        });
+            });
+        }
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 
