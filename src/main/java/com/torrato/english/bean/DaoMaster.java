@@ -18,11 +18,6 @@ public class DaoMaster extends AbstractDaoMaster {
         UserInfoDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        UserInfoDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(UserInfoDao.class);
@@ -38,7 +33,7 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    /** Creates the tables; there is one schema version, so nothing to upgrade. */
     public static class DevOpenHelper extends DatabaseOpenHelper {
         public DevOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -47,12 +42,6 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
-        }
-
-        @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
-            onCreate(db);
         }
     }
 }

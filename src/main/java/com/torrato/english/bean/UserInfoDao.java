@@ -27,10 +27,6 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         public final static Property Member_teacher_avatar = new Property(3, String.class, "member_teacher_avatar", false, "MEMBER_TEACHER_AVATAR");
     }
 
-    public UserInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -43,12 +39,6 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
                 "\"MEMBER_NAME\" TEXT," + // 1: member_name
                 "\"MEMBER_TEACHER_NAME\" TEXT," + // 2: member_teacher_name
                 "\"MEMBER_TEACHER_AVATAR\" TEXT);"); // 3: member_teacher_avatar
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO\"";
-        db.execSQL(sql);
     }
 
     @Override
