@@ -318,14 +318,11 @@ def pay_reply(o):
 # ---------- routes ----------
 
 ROUTES = {}
-ANY = {}  # endpoints of missing model classes (api.md §4): matched by action under any controller
 
-def route(*names, any_controller=False):
+def route(*names):
     def deco(f):
         for n in names:
             ROUTES[n.lower()] = f
-            if any_controller:
-                ANY[n.split("/")[-1].lower()] = f
         return f
     return deco
 
@@ -340,7 +337,7 @@ def session(m, p):
     m["member_old_login_time"], m["member_login_time"] = m.get("member_login_time", ""), str(now())
     return dict(member_out(m), key=key)
 
-@route("Login/login/mobile", "Login/login")
+@route("Login/login/mobile")
 def login(p):
     u, pw = arg(p, "username").strip(), arg(p, "password")
     if not u or not pw:
@@ -707,7 +704,7 @@ def add_evaluation(p):
     og["eva_state"] = 1
     return "评价成功"
 
-@route("MemberOrder/order_goods_state", any_controller=True)
+@route("MemberOrder/order_goods_state")
 def order_goods_state(p):
     og = DB["order_goods"].get(num(p.get("rec_id")))
     if not og:
@@ -715,7 +712,7 @@ def order_goods_state(p):
     d = og_out(og)
     return {k: d[k] for k in ("rec_id", "order_id", "order_goods_state", "class_time", "class_end", "eva_state")}
 
-@route("MemberOrder/order_add", any_controller=True)
+@route("MemberOrder/order_add")
 def order_add(p):
     """Params (PaymentModel.order_add): key, goods_ids (comma-joined slot ids), goods_id (course goods_id or topic), chat_topic, is_test, payment_code."""
     m = me(p)
@@ -732,7 +729,7 @@ def order_add(p):
         DB["order_goods"][rid] = dict(SLOTS[s], rec_id=rid, order_id=o["order_id"], eva_state=0, order_goods_state=0, videos=[])
     return pay_reply(o)
 
-@route("MemberOrder/member_addvip", any_controller=True)
+@route("MemberOrder/member_addvip")
 def member_addvip(p):
     m = me(p)
     v = next((v for v in DB["vips"] if v["vip_id"] == num(p.get("vip_id"))), None)
@@ -740,7 +737,7 @@ def member_addvip(p):
         raise Fail("会员套餐不存在")
     return pay_reply(new_order(m, "vip", v["vip_price"], pay_code(p), vip_id=v["vip_id"]))
 
-@route("MemberOrder/order_cancel", any_controller=True)
+@route("MemberOrder/order_cancel")
 def order_cancel(p):
     m = me(p)
     o = DB["orders"].get(num(p.get("order_id")))
@@ -831,7 +828,7 @@ def member_task(p):
 def good_class(p):
     return [dict(c, gc_parent_id=0, type_level=1) for c in DB["classes"] if c["type"] == num(p.get("type"))]
 
-@route("Goods/tag_list", any_controller=True)
+@route("Goods/tag_list")
 def tag_list(p):
     """AttributeModel.tag_list(tag_type_id): groups {attr_name, children[{attr_value_id, attr_value_name}]}."""
     return attr_groups([v["attr_value_id"] for g in DB["attrs"] if g["type"] == num(p.get("tag_type_id")) for v in g["values"]])
@@ -1133,22 +1130,12 @@ def parse_form(s):
             out.setdefault(unquote_plus(k), unquote_plus(v))
     return out
 
-def find_route(parts):
-    segs = [s.lower() for s in parts]
-    for n in (len(segs), 2):
-        f = ROUTES.get("/".join(segs[:n]))
-        if f:
-            return f
-    return ANY.get(segs[1]) if len(segs) > 1 else None
-
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         u = urlsplit(self.path)
         n = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(n).decode("utf-8", "replace") if n else ""
         p = parse_form(body)
-        for k, v in parse_form(u.query).items():
-            p.setdefault(k, v)
         base = "http://" + (self.headers.get("Host") or "127.0.0.1:%d" % PORT)
         parts = [x for x in u.path.split("/") if x]
         if parts[:1] == ["res"]:
@@ -1161,7 +1148,7 @@ class Handler(BaseHTTPRequestHandler):
             if html:
                 return self.send(200, "text/html; charset=utf-8", html.replace("{base}", base).encode())
             return self.send(404, "text/plain", b"")
-        f = find_route(parts[1:]) if parts[:1] == ["mobile"] and len(parts) >= 3 else None
+        f = ROUTES.get("/".join(parts[1:]).lower()) if parts[:1] == ["mobile"] else None
         if not f:
             return self.reply({"state": 0, "msg": "接口不存在", "datas": None}, base, 404)
         try:
