@@ -1,25 +1,40 @@
 package com.torrato.english;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
+import com.torrato.english.model.english.MemberModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: starts the backend stand-in (stubs/server/backend.py) once, and waits for a model's answer. */
+/**
+ * Test helper: starts the backend stand-in (stubs/server/backend.py) once, waits for a model's answer, and holds the
+ * few screen steps the tests share (sign in, click, read a text, follow a started screen, find a list row).
+ */
 public final class Backend {
     private static final Pattern SMS = Pattern.compile("\\[sms\\] code for (\\d+): (\\d+)");
     private static Process process;
@@ -85,6 +100,60 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Signs in through the real model; the sign-in must succeed. */
+    public static MemberModel login(String phone, String password) throws InterruptedException {
+        Reply reply = new Reply();
+        new MemberModel().Login(phone, password, "", reply);
+        assertNull(reply.await().error);
+        return (MemberModel) reply.data;
+    }
+
+    /** Clicks, then idles the main looper (ButterKnife re-opens its click gate in a posted task). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the screen that from has just started, which must be cls, with the intent it was sent. */
+    public static <T extends Activity> T open(Class<T> cls, Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The next screen the app starts, once a reply has started it. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The row of the list that shows this text, once it shows. */
+    public static View row(RecyclerView list, String text) {
+        idleUntil(() -> find(list, text) != null);
+        return find(list, text);
+    }
+
+    /** The row of the list that shows this text now, or null. */
+    public static View find(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** A model callback that the test waits on, running the main looper meanwhile. */

@@ -1,8 +1,6 @@
 package com.torrato.english.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.open;
+import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,27 +34,12 @@ public class HelpTest {
         Backend.start();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void faqAnswersAndTheHotlineAreOneTapAwayWhenSignedOut() {
         DatasStore.setFirstTest(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tabRL3);
-        click(main, R.id.tv_mine_question);
+        click(main.findViewById(R.id.tabRL3));
+        click(main.findViewById(R.id.tv_mine_question));
         QuestionActivity faq = open(QuestionActivity.class, main);
         RecyclerView list = faq.findViewById(R.id.rv_question);
         Backend.idleUntil(() -> list.getChildCount() == 3);
@@ -67,10 +53,10 @@ public class HelpTest {
         String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/page/article/2"));
 
-        click(faq, R.id.iv_server);
+        click(faq.findViewById(R.id.iv_server));
         ServerActivity server = open(ServerActivity.class, faq);
         Backend.idleUntil(() -> text(server, R.id.tv_call_num).startsWith("400-800-1234"));
-        click(server, R.id.bt_call_server);
+        click(server.findViewById(R.id.bt_call_server));
         Intent dial = shadowOf(server).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());

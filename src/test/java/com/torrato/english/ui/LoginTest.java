@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import payment.Constants;
 
+import static com.torrato.english.Backend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,12 +46,6 @@ public class LoginTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -81,9 +76,7 @@ public class LoginTest {
         assertEquals(phone, DatasStore.getPhone());
         controller.pause().resume();
         assertEquals("用户0001", ((TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login(phone, "abc123", "", reply);
-        assertNull(reply.await().error);
+        Backend.login(phone, "abc123");
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrato.english.Backend;
 import com.torrato.english.R;
@@ -36,6 +35,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.open;
+import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,24 +66,8 @@ public class MineTest {
     private static MainActivity mineTab() {
         DatasStore.setFirstTest(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tabRL3);
+        click(main.findViewById(R.id.tabRL3));
         return main;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    /** Taps a view and runs what it posts (ButterKnife's click gate is re-opened by a posted task). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -110,7 +96,7 @@ public class MineTest {
     public void profileEditorsSaveNickAgeAndGender() throws Exception {
         signUp("13700050011");
         MainActivity main = mineTab();
-        click(main, R.id.tv_mine_info);
+        click(main.findViewById(R.id.tv_mine_info));
         MyInfoActivity info = open(MyInfoActivity.class, main);
         assertEquals("用户0011", text(info, R.id.tv_info_nick));
         assertEquals("13700050011", text(info, R.id.tv_info_mobile));
@@ -143,8 +129,8 @@ public class MineTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(name).getResultCode());
 
         String avatar = DatasStore.getCurMember().member_avatar;
-        click(info, R.id.rl_info_avatar);
-        click(info, R.id.tv_photo);
+        click(info.findViewById(R.id.rl_info_avatar));
+        click(info.findViewById(R.id.tv_photo));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/1");
@@ -159,24 +145,24 @@ public class MineTest {
     public void settingsChangeThePasswordThenLogOutToSignInAgain() throws Exception {
         signUp("13700050021");
         MainActivity main = mineTab();
-        click(main, R.id.tv_mine_setting);
+        click(main.findViewById(R.id.tv_mine_setting));
         SettingActivity settings = open(SettingActivity.class, main);
-        click(settings, R.id.tv_edit_password);
+        click(settings.findViewById(R.id.tv_edit_password));
         EditPasswordActivity password = open(EditPasswordActivity.class, settings);
         type(password, R.id.et_old_password, "abc123");
         type(password, R.id.et_new_password, "xyz789");
         type(password, R.id.et_confirm_password, "xyz789");
-        click(password, R.id.bt_done);
+        click(password.findViewById(R.id.bt_done));
         Backend.idleUntil(password::isFinishing);
 
-        click(settings, R.id.bt_logout);
+        click(settings.findViewById(R.id.bt_logout));
         assertFalse(DatasStore.isLogin());
         assertEquals("", DatasStore.getPhone());
         assertTrue(settings.isFinishing() && main.isFinishing());
         LoginActivity login = open(LoginActivity.class, settings);
         type(login, R.id.et_login_phone, "13700050021");
         type(login, R.id.et_login_password, "xyz789");
-        click(login, R.id.bt_login);
+        click(login.findViewById(R.id.bt_login));
         Backend.idleUntil(login::isFinishing);
         assertTrue(DatasStore.isLogin());
     }
@@ -185,21 +171,19 @@ public class MineTest {
     public void changeMobileTakesACodeForEachPhone() throws Exception {
         signUp("13700050022");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings, R.id.tv_change_mobile);
+        click(settings.findViewById(R.id.tv_change_mobile));
         ChangeMobileActivity change = open(ChangeMobileActivity.class, settings);
         assertEquals("13700050022", text(change, R.id.et_old_phone));
-        click(change, R.id.tv_old_get_code);
+        click(change.findViewById(R.id.tv_old_get_code));
         type(change, R.id.et_old_code, Backend.smsCode("13700050022"));
         type(change, R.id.et_new_phone, "13700050023");
-        click(change, R.id.tv_new_get_code);
+        click(change.findViewById(R.id.tv_new_get_code));
         type(change, R.id.et_new_code, Backend.smsCode("13700050023"));
-        click(change, R.id.bt_change_mobile);
+        click(change.findViewById(R.id.bt_change_mobile));
         Backend.idleUntil(change::isFinishing);
         assertEquals("13700050023", DatasStore.getCurMember().member_mobile);
 
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login("13700050023", "abc123", "", reply);
-        assertNull(reply.await().error);
+        Backend.login("13700050023", "abc123");
     }
 
     @Test
@@ -211,19 +195,19 @@ public class MineTest {
         signUp("13700050024");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("2.00KB", text(settings, R.id.tv_cache));
-        click(settings, R.id.rl_cache);
-        click(settings, R.id.iv_clear);
+        click(settings.findViewById(R.id.rl_cache));
+        click(settings.findViewById(R.id.iv_clear));
         assertFalse(cached.exists());
         assertEquals("0.00B", text(settings, R.id.tv_cache));
 
-        click(settings, R.id.tv_suggest);
+        click(settings.findViewById(R.id.tv_suggest));
         SuggestActivity suggest = open(SuggestActivity.class, settings);
         type(suggest, R.id.et_suggest_content, "希望多一些动画课");
         assertEquals("8/200", text(suggest, R.id.tv_input_num));
-        click(suggest, R.id.bt_submit);
+        click(suggest.findViewById(R.id.bt_submit));
         Backend.idleUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(settings, R.id.tv_about);
+        click(settings.findViewById(R.id.tv_about));
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals(BaseModel.SERVER + "/mobile/UserHelp/about_us", about.getStringExtra("url"));

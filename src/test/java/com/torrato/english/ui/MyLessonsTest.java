@@ -1,10 +1,8 @@
 package com.torrato.english.ui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,10 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.nextStarted;
+import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14 (my lessons: call, detail, rating), job 15 (lesson recordings) and job 25 (the 1v1 call room). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,24 +52,7 @@ public class MyLessonsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Backend.Reply login = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", login);
-        login.await();
-    }
-
-    private Intent nextStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        Backend.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        Backend.login("13800000001", "123456");
     }
 
     /** The past lesson (with recordings) as the lesson list hands it to the detail screen. */

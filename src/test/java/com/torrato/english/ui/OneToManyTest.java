@@ -1,9 +1,7 @@
 package com.torrato.english.ui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import com.tencent.liteav.meeting.ui.MeetingMainActivity;
 import com.torrato.english.Backend;
 import com.torrato.english.R;
-import com.torrato.english.model.english.MemberModel;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.login.LoginActivity;
 import com.torrato.english.ui.onetomany.activity.OneToManyAcvitity;
@@ -26,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.nextStarted;
+import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13 (1-to-many live class: list, enrol, enter) and job 25 (entering opens the call room). */
@@ -39,24 +38,7 @@ public class OneToManyTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Backend.Reply login = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", login);
-        login.await();
-    }
-
-    private Intent nextStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        Backend.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        Backend.login("13800000001", "123456");
     }
 
     private OneToManyDetailsActivity openCourse(Intent intent, String status) throws Exception {

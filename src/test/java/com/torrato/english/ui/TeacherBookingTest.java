@@ -1,10 +1,8 @@
 package com.torrato.english.ui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.nextStarted;
+import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,9 +50,7 @@ public class TeacherBookingTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Backend.Reply login = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", login);
-        login.await();
+        Backend.login("13800000001", "123456");
     }
 
     private TeacherDetailActivity openTeacher(int id) throws Exception {
@@ -61,22 +60,6 @@ public class TeacherBookingTest {
         TeacherDetailActivity activity = Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
         Backend.idleUntil(() -> activity.memberModel != null);
         return activity;
-    }
-
-    private Intent nextStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        Backend.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Clicks and lets the click settle (ButterKnife ignores a second click before the looper runs). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.torrato.english.ui.course;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrato.english.Backend;
 import com.torrato.english.R;
@@ -27,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
-
+import static com.torrato.english.Backend.login;
+import static com.torrato.english.Backend.open;
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.idleUntil;
+import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,49 +45,17 @@ public class CommentTest {
         Backend.start();
     }
 
-    private static void signIn(String phone, String password) throws InterruptedException {
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login(phone, password, "", reply);
-        reply.await();
-    }
-
     /** Signs in and comments on course 203 through the model. */
     private static void post(String phone, String password, String content) throws InterruptedException {
-        signIn(phone, password);
+        login(phone, password);
         Backend.Reply reply = new Backend.Reply();
         new CommentModel().goods_evaluate("203", content, reply);
         reply.await();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Clicks, then idles the main looper (ButterKnife's click debouncing is released there). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Starts the screen the given one has just started. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Types into the floating editor the given screen opened, and sends. */
     private static void writeInEditor(Activity from, String content) {
-        FloatEditorActivity editor = next(from, FloatEditorActivity.class);
+        FloatEditorActivity editor = open(FloatEditorActivity.class, from);
         ((EditText) editor.findViewById(R.id.ed_comment_input)).setText(content);
         click(editor.findViewById(R.id.tv_comment_send));
         assertTrue(editor.isFinishing());
@@ -97,43 +66,43 @@ public class CommentTest {
         new MemberModel().goods_details("201", "1", reply);
         GoodsModel good = (GoodsModel) reply.await().data;
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("good", good)).setup().get();
-        waitFor(() -> video.good != null);
+        idleUntil(() -> video.good != null);
         click(video.findViewById(R.id.to_all_comment_tv));
-        return next(video, CommentAllActivity.class);
+        return open(CommentAllActivity.class, video);
     }
 
     @Test
     public void commentIsPostedLikedAndRepliedToAndAReplyDeleted() throws Exception {
-        signIn("13800000001", "123456");
+        login("13800000001", "123456");
         CommentAllActivity all = openAllComments();
         click(all.findViewById(R.id.comment_all_layout));
         ((EditText) all.findViewById(R.id.et_elv_content)).setText("我们每天都看");
         click(all.findViewById(R.id.tv_elv_push));
         RecyclerView list = all.findViewById(R.id.comment_all_recycler_view);
-        waitFor(() -> list.getChildCount() > 0 && text(list.getChildAt(0), R.id.comment_content).equals("我们每天都看"));
+        idleUntil(() -> list.getChildCount() > 0 && text(list.getChildAt(0), R.id.comment_content).equals("我们每天都看"));
 
         click(list.getChildAt(0).findViewById(R.id.comment_is_good));
-        waitFor(() -> text(list.getChildAt(0), R.id.comment_good_num).equals("1"));
+        idleUntil(() -> text(list.getChildAt(0), R.id.comment_good_num).equals("1"));
         click(list.getChildAt(0).findViewById(R.id.comment_content));
         writeInEditor(all, "我来回复");
-        waitFor(() -> text(list.getChildAt(0), R.id.comment_reply_num).equals("1条回复"));
+        idleUntil(() -> text(list.getChildAt(0), R.id.comment_reply_num).equals("1条回复"));
 
         click(list.getChildAt(0).findViewById(R.id.comment_reply_num));
-        CommentReplyActivity reply = next(all, CommentReplyActivity.class);
+        CommentReplyActivity reply = open(CommentReplyActivity.class, all);
         RecyclerView replies = reply.findViewById(R.id.comment_reply_recycler_view);
-        waitFor(() -> replies.getChildCount() > 0 && text(replies.getChildAt(0), R.id.comment_content).equals("我来回复"));
+        idleUntil(() -> replies.getChildCount() > 0 && text(replies.getChildAt(0), R.id.comment_content).equals("我来回复"));
         assertEquals("1", text(reply.getWindow().getDecorView(), R.id.comment_good_num));
         click(reply.findViewById(R.id.comment_is_good));
-        waitFor(() -> text(reply.getWindow().getDecorView(), R.id.comment_good_num).equals("0"));
+        idleUntil(() -> text(reply.getWindow().getDecorView(), R.id.comment_good_num).equals("0"));
         Backend.Reply detail = new Backend.Reply();
         new CommentModel().evaluate_detail(reply.getIntent().getStringExtra("gevalId"), detail);
         assertEquals(0, ((GoodCommentModel) detail.await().data).click_total);
 
         click(replies.getChildAt(0).findViewById(R.id.comment_content));
         writeInEditor(reply, "谢谢");
-        waitFor(() -> replies.getChildCount() > 1 && text(replies.getChildAt(1), R.id.comment_content).matches("回复 @.+ 谢谢"));
+        idleUntil(() -> replies.getChildCount() > 1 && text(replies.getChildAt(1), R.id.comment_content).matches("回复 @.+ 谢谢"));
         click(replies.getChildAt(1).findViewById(R.id.comment_del));
-        waitFor(() -> replies.getChildCount() == 1 && text(reply.getWindow().getDecorView(), R.id.comment_reply_num).equals("1条回复"));
+        idleUntil(() -> replies.getChildCount() == 1 && text(reply.getWindow().getDecorView(), R.id.comment_reply_num).equals("1条回复"));
     }
 
     @Test
@@ -147,7 +116,7 @@ public class CommentTest {
         post("13800000001", "123456", "我的评论");
         CommentAllActivity all = Robolectric.buildActivity(CommentAllActivity.class, intent).setup().get();
         RecyclerView list = all.findViewById(R.id.comment_all_recycler_view);
-        waitFor(() -> list.getChildCount() > 1);
+        idleUntil(() -> list.getChildCount() > 1);
         for (int i = 0; i < 2; i++) {
             View row = list.getChildAt(i);
             boolean mine = text(row, R.id.comment_content).equals("我的评论");

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,8 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import foundation.util.Constant;
 
-import java.util.function.BooleanSupplier;
-
+import static com.torrato.english.Backend.login;
+import static com.torrato.english.Backend.click;
+import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,31 +53,6 @@ public class LessonTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-    }
-
-    private static void signIn() throws InterruptedException {
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", reply);
-        reply.await();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Clicks a view, then idles the main looper (ButterKnife's click debouncing is released there). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int image(Activity a, int id) {
@@ -95,7 +70,7 @@ public class LessonTest {
     private static Intent openFromHome(int listId) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(listId);
-        waitFor(() -> list.getChildCount() > 0);
+        idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -110,8 +85,8 @@ public class LessonTest {
 
     /** Opens the booking dialog and picks the first tutor in TeacherActivity; returns the dialog once the slots show. */
     private static Dialog pickFirstTutor(VideoDetailActivity video) throws InterruptedException {
-        waitFor(() -> video.good != null);
-        click(video, R.id.tv_reservation);
+        idleUntil(() -> video.good != null);
+        click(video.findViewById(R.id.tv_reservation));
         Dialog dialog = ((DialogFragment) video.getFragmentManager().findFragmentByTag("courseMeeting2")).getDialog();
         dialog.findViewById(R.id.tv_pay_now).performClick();
         assertEquals("请选择预约语导", ShadowToast.getTextOfLatestToast());
@@ -119,12 +94,12 @@ public class LessonTest {
         Intent pick = shadowOf(video).getNextStartedActivity();
         TeacherActivity teachers = Robolectric.buildActivity(TeacherActivity.class, pick).setup().get();
         RecyclerView list = teachers.findViewById(R.id.rv_teacher_list);
-        waitFor(() -> list.getChildCount() > 0);
+        idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         assertTrue(teachers.isFinishing());
         shadowOf(video).receiveResult(pick, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
         RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
-        waitFor(() -> slots.getChildCount() > 0);
+        idleUntil(() -> slots.getChildCount() > 0);
         return dialog;
     }
 
@@ -134,49 +109,49 @@ public class LessonTest {
 
     @Test
     public void guideLessonPlaysAudioAndTakesLikeFavouriteCommentAndVip() throws Exception {
-        signIn();
+        login("13800000001", "123456");
         Intent intent = openFromHome(R.id.rview_animation);
         ActivityController<GuideDetailActivity> screen = Robolectric.buildActivity(GuideDetailActivity.class, intent).setup();
         GuideDetailActivity guide = screen.get();
         GoodsModel before = details(((GoodsModel) intent.getSerializableExtra("good")).goods_id);
-        waitFor(() -> text(guide, R.id.tv_video_title).equals(before.goods_name));
+        idleUntil(() -> Backend.text(guide, R.id.tv_video_title).equals(before.goods_name));
         assertEquals(before.class_course_url, shadowOf((WebView) guide.findViewById(R.id.tv_guide_text_web)).getLastLoadedUrl());
 
         ShadowMediaMetadataRetriever.addMetadata(before.audio_name, MediaMetadataRetriever.METADATA_KEY_DURATION, "185000");
-        click(guide, R.id.iv_play);
-        waitFor(() -> text(guide, R.id.music_duration).equals("03:05"));
+        click(guide.findViewById(R.id.iv_play));
+        idleUntil(() -> Backend.text(guide, R.id.music_duration).equals("03:05"));
         assertEquals(R.mipmap.guide_play_pause_icon_yellow, image(guide, R.id.iv_play));
-        click(guide, R.id.iv_play);
+        click(guide.findViewById(R.id.iv_play));
         assertEquals(R.mipmap.guide_play_icon_yellow, image(guide, R.id.iv_play));
         GSYBaseVideoPlayer player = guide.findViewById(R.id.land_video);
         player.getStartButton().performClick();
-        waitFor(player::isInPlayingState);
+        idleUntil(player::isInPlayingState);
 
-        click(guide, R.id.iv_good_fill);
-        click(guide, R.id.ig_video_collect);
-        waitFor(() -> image(guide, R.id.ig_video_collect) == (before.is_fav == 1 ? R.mipmap.collect_unred : R.mipmap.collect_red));
+        click(guide.findViewById(R.id.iv_good_fill));
+        click(guide.findViewById(R.id.ig_video_collect));
+        idleUntil(() -> image(guide, R.id.ig_video_collect) == (before.is_fav == 1 ? R.mipmap.collect_unred : R.mipmap.collect_red));
         GoodsModel after = details(before.goods_id);
         assertEquals(1 - before.is_click, after.is_click);
         assertEquals(1 - before.is_fav, after.is_fav);
-        click(guide, R.id.ig_video_collect);
-        waitFor(() -> image(guide, R.id.ig_video_collect) == (before.is_fav == 1 ? R.mipmap.collect_red : R.mipmap.collect_unred));
+        click(guide.findViewById(R.id.ig_video_collect));
+        idleUntil(() -> image(guide, R.id.ig_video_collect) == (before.is_fav == 1 ? R.mipmap.collect_red : R.mipmap.collect_unred));
         assertEquals(before.is_fav, details(before.goods_id).is_fav);
 
-        click(guide, R.id.tv_reservation);
+        click(guide.findViewById(R.id.tv_reservation));
         ((EditText) guide.findViewById(R.id.et_elv_content)).setText("跟着唱了三遍");
-        click(guide, R.id.tv_elv_push);
+        click(guide.findViewById(R.id.tv_elv_push));
         RecyclerView comments = guide.findViewById(R.id.rv_comment_video);
-        waitFor(() -> comments.getChildCount() > 0
+        idleUntil(() -> comments.getChildCount() > 0
                 && ((TextView) comments.getChildAt(0).findViewById(R.id.comment_content)).getText().toString().equals("跟着唱了三遍"));
 
-        click(guide, R.id.tv_become_vip);
+        click(guide.findViewById(R.id.tv_become_vip));
         assertEquals(MyMemberActivity.class.getName(), started(guide));
         screen.destroy();
     }
 
     @Test
     public void videoLessonBooksATutorSlotAndThePaymentIsCancelled() throws Exception {
-        signIn();
+        login("13800000001", "123456");
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, openFromHome(R.id.rview_video)).setup().get();
         Dialog dialog = pickFirstTutor(video);
         assertEquals(video.good.goods_name, text(dialog, R.id.tv_chat_title));
@@ -185,7 +160,7 @@ public class LessonTest {
         assertEquals("￥60.0", text(dialog, R.id.tv_sum_money));
         dialog.findViewById(R.id.ll_pay_item2).performClick();
         dialog.findViewById(R.id.tv_pay_now).performClick();
-        waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(video).peekNextStartedActivity() != null);
 
         Intent result = shadowOf(video).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
@@ -199,7 +174,7 @@ public class LessonTest {
 
     @Test
     public void bookingAsksForPaymentAndASlotOfTheShownDay() throws Exception {
-        signIn();
+        login("13800000001", "123456");
         VideoDetailActivity video = open(VideoDetailActivity.class, 202);
         Dialog dialog = pickFirstTutor(video);
         RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
@@ -220,24 +195,24 @@ public class LessonTest {
     @Test
     public void guestIsSentToLoginForFavouriteAndBooking() throws Exception {
         GuideDetailActivity guide = open(GuideDetailActivity.class, 502);
-        click(guide, R.id.ig_video_collect);
+        click(guide.findViewById(R.id.ig_video_collect));
         assertEquals(LoginActivity.class.getName(), started(guide));
         VideoDetailActivity video = open(VideoDetailActivity.class, 202);
-        click(video, R.id.tv_reservation);
+        click(video.findViewById(R.id.tv_reservation));
         assertEquals(LoginActivity.class.getName(), started(video));
     }
 
     @Test
     public void cartoonLessonOpensItsWebCourseAndTheBookingDialog() throws Exception {
-        signIn();
+        login("13800000001", "123456");
         AnimationDetailActivity cartoon = open(AnimationDetailActivity.class, 101);
-        waitFor(() -> cartoon.good != null);
-        assertEquals(cartoon.good.goods_name, text(cartoon, R.id.tv_animation_title));
+        idleUntil(() -> cartoon.good != null);
+        assertEquals(cartoon.good.goods_name, Backend.text(cartoon, R.id.tv_animation_title));
         assertEquals(View.GONE, cartoon.findViewById(R.id.tv_open_vip).getVisibility());
-        click(cartoon, R.id.tv_enter_course);
+        click(cartoon.findViewById(R.id.tv_enter_course));
         Intent web = shadowOf(cartoon).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").startsWith(cartoon.good.goods_href + "?member_id=1&key="));
-        click(cartoon, R.id.tv_call_teacher);
+        click(cartoon.findViewById(R.id.tv_call_teacher));
         Dialog dialog = ((DialogFragment) cartoon.getFragmentManager().findFragmentByTag("courseMeeting1")).getDialog();
         assertEquals(cartoon.good.goods_name, text(dialog, R.id.tv_chat_title));
     }

@@ -1,7 +1,6 @@
 package com.torrato.english.ui.course;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.torrato.english.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +38,6 @@ public class SearchTest {
         click(main.targetFragment.getView().findViewById(R.id.ig_search_word));
         Intent intent = shadowOf(main).getNextStartedActivity();
         search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void search(String keyword) {

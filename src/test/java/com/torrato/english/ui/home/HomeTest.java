@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.torrato.english.Backend;
 import com.torrato.english.R;
-import com.torrato.english.model.english.MemberModel;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.MainActivity;
 import com.torrato.english.ui.course.CourseFragment;
@@ -55,9 +54,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheListsAndItsShortcutsLeadOn() throws Exception {
-        Backend.Reply login = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", login);
-        login.await();
+        Backend.login("13800000001", "123456");
         MainActivity main = home();
         assertEquals("i+1视频课", ((TextView) main.findViewById(R.id.tv_class_name1)).getText().toString());
         assertEquals(3, count(main, R.id.rview_video));

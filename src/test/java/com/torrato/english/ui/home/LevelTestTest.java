@@ -49,9 +49,7 @@ public class LevelTestTest {
 
     @Test
     public void testOpensTheLevelTestPageForTheSignedInChild() throws Exception {
-        Backend.Reply login = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", login);
-        MemberModel member = (MemberModel) login.await().data;
+        MemberModel member = Backend.login("13800000001", "123456");
         MainActivity main = main();
         Dialog prompt = dialog(main, "LevelTestFragment");
         prompt.findViewById(R.id.tv_test_right).performClick();

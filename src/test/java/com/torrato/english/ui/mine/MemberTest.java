@@ -1,6 +1,5 @@
 package com.torrato.english.ui.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.torrato.english.Backend;
 import com.torrato.english.R;
 import com.torrato.english.model.BaseModel;
-import com.torrato.english.model.english.MemberModel;
 import com.torrato.english.ui.mine.activity.MemberAddActivity;
 import com.torrato.english.ui.mine.activity.MyMemberActivity;
 
@@ -23,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.torrato.english.Backend.click;
 import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,18 +37,11 @@ public class MemberTest {
     }
 
     private static MyMemberActivity membership(String phone, String password) throws InterruptedException {
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login(phone, password, "", reply);
-        assertNull(reply.await().error);
+        Backend.login(phone, password);
         MyMemberActivity member = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
         WebView web = member.findViewById(R.id.web_view);
         assertEquals(BaseModel.SERVER + "/mobile/UserHelp/member_vip", shadowOf(web).getLastLoadedUrl());
         return member;
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(screen.getMainLooper()).idle(); // ButterKnife takes the next click a frame later
     }
 
     private static void toast(String text) throws InterruptedException {
@@ -62,11 +53,11 @@ public class MemberTest {
         MyMemberActivity member = membership("13800000002", "654321");
         assertEquals(View.VISIBLE, member.findViewById(R.id.tv_not_vip).getVisibility());
         assertEquals(View.GONE, member.findViewById(R.id.ll_is_vip).getVisibility());
-        click(member, R.id.tv_be_vip);
+        click(member.findViewById(R.id.tv_be_vip));
         MemberAddActivity add = Robolectric.buildActivity(MemberAddActivity.class,
                 shadowOf(member).getNextStartedActivity()).setup().get();
 
-        click(add, R.id.tv_vip_now);
+        click(add.findViewById(R.id.tv_vip_now));
         toast("请选择开通会员类型");
         RecyclerView plans = add.findViewById(R.id.rv_vip_list);
         ArrayList<View> plan = new ArrayList<>();
@@ -78,11 +69,11 @@ public class MemberTest {
         });
         ((View) plan.get(0).getParent().getParent()).performClick();
         assertEquals("80.0", ((TextView) add.findViewById(R.id.tv_pay_money)).getText().toString());
-        click(add, R.id.tv_vip_now);
+        click(add.findViewById(R.id.tv_vip_now));
         toast("请选择支付方式");
 
-        click(add, R.id.ll_pay_item1);
-        click(add, R.id.tv_vip_now);
+        click(add.findViewById(R.id.ll_pay_item1));
+        click(add.findViewById(R.id.tv_vip_now));
         toast("支付取消"); // the server's Alipay order went to the Alipay client, which was cancelled
     }
 
@@ -93,7 +84,7 @@ public class MemberTest {
         assertEquals(View.GONE, member.findViewById(R.id.tv_be_vip).getVisibility());
         String date = ((TextView) member.findViewById(R.id.tv_date)).getText().toString();
         assertTrue(date, date.matches("有效期：\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
-        click(member, R.id.tv_keep_member);
+        click(member.findViewById(R.id.tv_keep_member));
         Intent renew = shadowOf(member).getNextStartedActivity();
         assertEquals(MemberAddActivity.class.getName(), renew.getComponent().getClassName());
     }

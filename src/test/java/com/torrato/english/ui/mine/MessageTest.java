@@ -1,6 +1,5 @@
 package com.torrato.english.ui.mine;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.torrato.english.Backend.find;
+import static com.torrato.english.Backend.row;
+import static com.torrato.english.Backend.text;
 import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -46,9 +47,7 @@ public class MessageTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login("13800000002", "654321", "", reply);
-        assertNull(reply.await().error);
+        Backend.login("13800000002", "654321");
         DatasStore.setFirstTest(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ig_message).performClick();
@@ -65,29 +64,9 @@ public class MessageTest {
         throw new AssertionError(page.getSimpleName() + " is not a page");
     }
 
-    private static View find(RecyclerView list, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, String text) throws InterruptedException {
-        idleUntil(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
     private static void delete(View row) {
         row.performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The seed notice (id 4) as the server now holds it, or null. */

@@ -34,13 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.torrato.english.Backend.find;
+import static com.torrato.english.Backend.login;
+import static com.torrato.english.Backend.row;
+import static com.torrato.english.Backend.text;
 import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +54,6 @@ public class MineTabTest {
     public void setUp() throws Exception {
         Backend.start();
         DatasStore.setFirstTest(false);
-    }
-
-    private static void login(String phone, String password) throws InterruptedException {
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login(phone, password, "", reply);
-        assertNull(reply.await().error);
     }
 
     /** The screen the Mine tab's item opens, started with the intent the tab sent. */
@@ -80,30 +76,10 @@ public class MineTabTest {
         throw new AssertionError(page.getSimpleName() + " is not a page");
     }
 
-    private static View find(RecyclerView list, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, String text) throws InterruptedException {
-        idleUntil(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
     private static void delete(View row) {
         row.performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_delete).performClick();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

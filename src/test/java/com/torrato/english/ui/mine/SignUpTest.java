@@ -2,12 +2,10 @@ package com.torrato.english.ui.mine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torrato.english.Backend;
 import com.torrato.english.R;
-import com.torrato.english.model.english.MemberModel;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.MainActivity;
 import com.torrato.english.ui.course.CourseFragment;
@@ -24,13 +22,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import foundation.base.activity.BaseWebViewActivity;
 
+import static com.torrato.english.Backend.find;
+import static com.torrato.english.Backend.row;
 import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +39,7 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Backend.Reply reply = new Backend.Reply();
-        new MemberModel().Login("13800000001", "123456", "", reply);
-        assertNull(reply.await().error);
+        Backend.login("13800000001", "123456");
         DatasStore.setFirstTest(false);
     }
 
@@ -52,22 +47,6 @@ public class SignUpTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ig_sign_up).performClick();
         return Robolectric.buildActivity(SignUpActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-    }
-
-    private static View find(RecyclerView list, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, String text) throws InterruptedException {
-        idleUntil(() -> find(list, text) != null);
-        return find(list, text);
     }
 
     private static int number(TextView view) {
