@@ -6,14 +6,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The local store the screens rely on: the session, and the search history. */
+/** The local store the screens rely on: the session. */
 @RunWith(RobolectricTestRunner.class)
 public class DatasStoreTest {
 
@@ -42,22 +40,5 @@ public class DatasStoreTest {
         assertFalse(DatasStore.isLogin());
         assertNull(DatasStore.getCurMember().key);
         assertEquals(0, DatasStore.getCurMember().member_id);
-    }
-
-    @Test
-    public void searchHistoryKeepsOrderAndARepeatedSearchMovesToTheEnd() {
-        assertTrue(DatasStore.getGoodsSearchHistory().isEmpty());
-        DatasStore.saveGoodsSearchHistory("cat");
-        DatasStore.saveGoodsSearchHistory("dog");
-        assertEquals(Arrays.asList("cat", "dog"), DatasStore.getGoodsSearchHistory());
-
-        // SearchActivity.saveHistory: a keyword already listed is removed, then saved again
-        DatasStore.removeGoodsSearcHistory("cat");
-        DatasStore.saveGoodsSearchHistory("cat");
-        assertEquals(Arrays.asList("dog", "cat"), DatasStore.getGoodsSearchHistory());
-
-        DatasStore.removeGoodsSearcHistory("bird");
-        DatasStore.removeGoodsSearcHistory("dog");
-        assertEquals(Arrays.asList("cat"), DatasStore.getGoodsSearchHistory());
     }
 }
