@@ -9,17 +9,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A wrong password through the real model code against the backend stand-in. */
+/** Sign-in and the home page's data through the real model code against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberModelTest {
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
+    }
+
+    @Test
+    public void loginWithTheRightPasswordKeepsTheSession() throws Exception {
+        Backend.Reply reply = new Backend.Reply();
+        new MemberModel().Login("13800000001", "123456", "", reply);
+        reply.await();
+
+        assertNull(reply.error);
+        MemberModel member = (MemberModel) reply.data;
+        assertNotNull(member.key);
+        assertTrue(DatasStore.isLogin());
+        assertEquals(member.key, DatasStore.getCurMember().key);
     }
 
     @Test
@@ -32,5 +47,17 @@ public class MemberModelTest {
         assertTrue(reply.error.getState() != 1);
         assertFalse(reply.error.getErrorMsg().isEmpty());
         assertFalse(DatasStore.isLogin());
+    }
+
+    @Test
+    public void firstGivesTheHomePage() throws Exception {
+        Backend.Reply reply = new Backend.Reply();
+        new MemberModel().first("1", reply);
+        reply.await();
+
+        assertNull(reply.error);
+        MemberModel home = (MemberModel) reply.data;
+        assertFalse(home.getAdvModel().isEmpty());
+        assertFalse(home.getVideo().getGoodsList().isEmpty());
     }
 }
