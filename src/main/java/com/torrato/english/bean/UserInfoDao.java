@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -68,27 +69,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserInfo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String member_name = entity.getMember_name();
-        if (member_name != null) {
-            stmt.bindString(2, member_name);
-        }
-
-        String member_teacher_name = entity.getMember_teacher_name();
-        if (member_teacher_name != null) {
-            stmt.bindString(3, member_teacher_name);
-        }
-
-        String member_teacher_avatar = entity.getMember_teacher_avatar();
-        if (member_teacher_avatar != null) {
-            stmt.bindString(4, member_teacher_avatar);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
