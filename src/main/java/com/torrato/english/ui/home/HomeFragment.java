@@ -429,6 +429,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void changeIndex() {
                 fragment.tabLayout.setCurrentTab(index);
+                fragment.setChangeListener(null);
             }
         });
     }

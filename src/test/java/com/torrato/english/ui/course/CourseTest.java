@@ -103,4 +103,12 @@ public class CourseTest {
         assertNull(find(drawer, "难度"));
         assertNotNull(find(drawer, "颜色"));
     }
+
+    @Test
+    public void liveClassPageListsTodayThenTheOthers() throws Exception {
+        click(course.getView().findViewById(R.id.iv_item3));
+        Backend.idleUntil(() -> list(3, R.id.recyclerView).getAdapter().getItemCount() == 3);
+        click(course.getView().findViewById(R.id.radio_other_course));
+        Backend.idleUntil(() -> list(3, R.id.recyclerView).getAdapter().getItemCount() == 5);
+    }
 }

@@ -90,17 +90,23 @@ public class LessonTest {
         Dialog dialog = ((DialogFragment) video.getFragmentManager().findFragmentByTag("courseMeeting2")).getDialog();
         dialog.findViewById(R.id.tv_pay_now).performClick();
         assertEquals("请选择预约语导", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.rl_choose).performClick();
+        pickTutor(video, dialog.findViewById(R.id.rl_choose), 0);
+        return dialog;
+    }
+
+    /** Taps the dialog's tutor row, picks the tutor at index in TeacherActivity and waits for its name. */
+    private static void pickTutor(VideoDetailActivity video, View row, int index) throws InterruptedException {
+        row.performClick();
         Intent pick = shadowOf(video).getNextStartedActivity();
         TeacherActivity teachers = Robolectric.buildActivity(TeacherActivity.class, pick).setup().get();
         RecyclerView list = teachers.findViewById(R.id.rv_teacher_list);
-        idleUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        idleUntil(() -> list.getChildCount() > index);
+        list.getChildAt(index).performClick();
         assertTrue(teachers.isFinishing());
+        MemberModel tutor = (MemberModel) shadowOf(teachers).getResultIntent().getSerializableExtra("memberModel");
         shadowOf(video).receiveResult(pick, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
-        RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
-        idleUntil(() -> slots.getChildCount() > 0);
-        return dialog;
+        TextView name = row.getRootView().findViewById(R.id.tv_teacher_name);
+        idleUntil(() -> name.getText().toString().equals(tutor.member_teacher_name));
     }
 
     private static String text(Dialog d, int id) {
@@ -190,6 +196,14 @@ public class LessonTest {
         assertEquals("0", text(dialog, R.id.tv_course_sum));
         dialog.findViewById(R.id.tv_pay_now).performClick();
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+
+        slots.getChildAt(0).performClick();
+        slots.getChildAt(1).performClick();
+        pickTutor(video, dialog.findViewById(R.id.rl_teacher), 1);
+        assertEquals("0", text(dialog, R.id.tv_course_sum));
+        assertEquals("￥0.0", text(dialog, R.id.tv_sum_money));
+        dialog.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -199,6 +213,25 @@ public class LessonTest {
         assertEquals(LoginActivity.class.getName(), started(guide));
         VideoDetailActivity video = open(VideoDetailActivity.class, 202);
         click(video.findViewById(R.id.tv_reservation));
+        assertEquals(LoginActivity.class.getName(), started(video));
+        idleUntil(() -> video.good != null);
+        click(video.findViewById(R.id.iv_good_fill));
+        assertEquals(LoginActivity.class.getName(), started(video));
+    }
+
+    @Test
+    public void guestSeesAFreeCourseAndIsSentToLoginToLikeIt() throws Exception {
+        GuideDetailActivity guide = open(GuideDetailActivity.class, 501);
+        idleUntil(() -> guide.good != null);
+        assertEquals(guide.good.goods_name, Backend.text(guide, R.id.tv_video_title));
+        click(guide.findViewById(R.id.iv_good_fill));
+        assertEquals(LoginActivity.class.getName(), started(guide));
+        VideoDetailActivity video = open(VideoDetailActivity.class, 201);
+        idleUntil(() -> video.good != null);
+        assertEquals(video.good.goods_name, Backend.text(video, R.id.tv_video_title));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.land_video).getVisibility());
+        click(video.findViewById(R.id.iv_course_play));
+        click(video.findViewById(R.id.iv_good_fill));
         assertEquals(LoginActivity.class.getName(), started(video));
     }
 

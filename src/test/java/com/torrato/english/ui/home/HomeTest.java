@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +37,11 @@ public class HomeTest {
         DatasStore.setFirstTest(false);
     }
 
-    private static MainActivity home() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity home() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Backend.idleUntil(() -> count(main, R.id.rview_teacher) > 1 && count(main, R.id.recyclerview_output) > 1);
         return main;
     }
@@ -77,6 +81,9 @@ public class HomeTest {
             assertTrue(course.isVisible());
             assertEquals(shortcut[1], ((ViewPager) course.getView().findViewById(R.id.view_pager_home)).getCurrentItem());
         }
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager_home)).getCurrentItem());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.torrato.english.Backend;
 import com.torrato.english.R;
+import com.torrato.english.model.english.MemberModel;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.MainActivity;
 import com.torrato.english.ui.course.CourseFragment;
@@ -28,6 +29,7 @@ import static com.torrato.english.Backend.find;
 import static com.torrato.english.Backend.row;
 import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +95,15 @@ public class SignUpTest {
         Intent web = shadowOf(sign).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/page/invite/1"));
+        Backend.Reply share = new Backend.Reply();
+        new MemberModel().member_share("1", "501", share);
+        share.await();
         controller.pause().resume();
-        idleUntil(() -> "已经\n完成".equals(((TextView) find(tasks, "邀请好友下载APP").findViewById(R.id.tv_todo)).getText().toString()));
+        idleUntil(() -> "已经\n完成".equals(((TextView) find(tasks, "邀请好友下载APP").findViewById(R.id.tv_todo)).getText().toString())
+                && "已经\n完成".equals(((TextView) find(tasks, "分享任意课程").findViewById(R.id.tv_todo)).getText().toString()));
+        for (String done : new String[]{"完成任意课程", "分享任意课程", "邀请好友下载APP"}) {
+            assertFalse(done, find(tasks, done).findViewById(R.id.tv_todo).hasOnClickListeners());
+        }
 
         row(tasks, "预约一对一语导辅导").findViewById(R.id.tv_todo).performClick();
         Intent main = shadowOf(sign).getNextStartedActivity();

@@ -223,8 +223,8 @@ public class GuideDetailActivity extends BaseActivity {
         // initView must run before setSeekBarListener because it looks up mProgress. mMediaPlayer
         // must exist before setPlayerListener attaches listeners to it.
         initView();
-        // Member info is fetched first, and its success callback calls getData. The detail data
-        // therefore loads only after member info arrives. onResume repeats this.
+        // Member info is fetched first, and its callback calls getData whether it succeeds or
+        // not. The detail data therefore loads only after member info answers. onResume repeats this.
         getMemberInfo();
 
         musicBoxReceiver = new MusicBoxReceiver();
@@ -424,7 +424,7 @@ public class GuideDetailActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel errorModel) {
                 // For items with goods_commend == 1, the video is shown even when member info
-                // cannot be loaded, which includes guests. getData is not called on this path.
+                // cannot be loaded, which includes guests. The details load on this path too.
                 if (goodsModel.goods_commend == 1) {
                     noVideo.setVisibility(View.GONE);
                     videoPlayer.setVisibility(View.VISIBLE);
@@ -432,6 +432,7 @@ public class GuideDetailActivity extends BaseActivity {
                     if (!errorModel.getErrorMsg().equals("请登录"))
                         ToastUtil.showToastbottom(errorModel.getErrorMsg());
                 }
+                getData(String.valueOf(goodsModel.goods_id));
             }
 
             @Override

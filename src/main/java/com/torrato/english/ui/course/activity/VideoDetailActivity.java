@@ -359,8 +359,7 @@ public class VideoDetailActivity extends BaseActivity {
                     public void successful(Object object) {
                         memberModel = (MemberModel) object;
                         member_isvip = memberModel.member_isvip;
-                        // Details load only after member info succeeds. On failure this callback
-                        // does not call getData.
+                        // Details load only after member info answers, on failure as well.
                         getData(String.valueOf(goodsModel.goods_id));
                     }
 
@@ -375,6 +374,7 @@ public class VideoDetailActivity extends BaseActivity {
                         } else if (!errorModel.getErrorMsg().equals("请登录")) {
                             ToastUtil.showToastbottom(errorModel.getErrorMsg());
                         }
+                        getData(String.valueOf(goodsModel.goods_id));
                     }
                 });
     }

@@ -37,10 +37,10 @@ public class VNCourseFragment extends RefreshFragment {
      */
     RadioGroup radioGroup;
     /**
-     * A value of 0 asks for today's courses and 1 for other courses. It is passed to course_list
-     * as it stands.
+     * A value of 1 asks for today's courses and 0 for other courses, as the other course_list
+     * callers send it. It is passed to course_list as it stands.
      */
-    int is_today = 0;
+    int is_today = 1;
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -48,9 +48,9 @@ public class VNCourseFragment extends RefreshFragment {
         radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.radio_today_course) {
-                is_today = 0;
-            } else if (checkedId == R.id.radio_other_course) {
                 is_today = 1;
+            } else if (checkedId == R.id.radio_other_course) {
+                is_today = 0;
             }
             // The reload uses kPage as it currently stands, with the new is_today.
             loadListData();

@@ -434,6 +434,12 @@ public class VideoMeetingDialogFragment extends DialogFragment {
                         time.setVisibility(View.VISIBLE);
                         dayRecycleView.setVisibility(View.VISIBLE);
                         classRecycleView.setVisibility(View.VISIBLE);
+                        // A new guide drops the earlier guide's selected slots and totals.
+                        selected.clear();
+                        goodsId = "";
+                        courseSum.setText("0");
+                        money.setText("￥0.0");
+                        pay.setText("￥0.0");
                         classModels.clear();
                         classModels.addAll(memberModel.getClassList());
                         if (classModels.size() > 0) {

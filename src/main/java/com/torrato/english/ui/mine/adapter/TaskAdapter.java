@@ -112,7 +112,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskModel,
             });
 
         }else {
-            // Completed tasks only get the finished text, colour and background.
+            // Completed tasks get the finished text, colour and background, and no click.
+            tv_todo.setOnClickListener(null);
             tv_todo.setText("已经\n完成");
             tv_todo.setTextColor(context.getResources().getColor(R.color.color_FFB320));
             tv_todo.setBackground(context.getResources().getDrawable(R.mipmap.ic_sign_finished));
