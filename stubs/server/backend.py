@@ -2,6 +2,8 @@
 # Python 3, standard library only. Run: python3 stubs/server/backend.py [--port N]  (listens on 127.0.0.1, default port 8765).
 # Envelope: {"state":1,"datas":...} or {"state":0,"msg":"...","datas":null}; "请登录" when a session is needed.
 # Payments only ever create unpaid orders. SMS codes are printed on stdout.
+# Also stands in for Aliyun OSS (the avatar upload): UserHelp/sts_token hands out a temporary credential, a PUT
+# carrying its security token stores the object, and GET /<bucket>/<object> serves it back.
 import argparse
 import datetime
 import hashlib
@@ -14,7 +16,7 @@ import threading
 import time
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import unquote_plus, urlsplit
+from urllib.parse import unquote, unquote_plus, urlsplit
 
 SEED = os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")
 PAGE_SIZE = 10
@@ -29,6 +31,8 @@ SESS = {}      # key -> member_id
 CODES = {}     # phone -> last SMS code
 SLOTS = {}     # slot goods_id -> {teacher_id, class_time, class_end, goods_price}
 SLOT_IDS = {}  # (teacher_id, class_time) -> slot goods_id
+TOKENS = set()  # OSS security tokens handed out by UserHelp/sts_token
+OBJECTS = {}   # (bucket, object) -> (content type, bytes)
 LOCK = threading.Lock()
 PORT = 8765
 
@@ -189,7 +193,7 @@ def goods_out(g, vid=0):
              evaluation_count=sum(1 for c in DB["comments"].values() if c["geval_goodsid"] == gid))
     if g["goods_type"] in (2, 5):
         d["video_name"] = "{base}/res/v%d.mp4" % gid
-    if g["goods_type"] == 5:
+    if g["goods_type"] in (2, 5):
         d["audio_name"] = "{base}/res/a%d.mp3" % gid
     if g["goods_type"] == 1:
         d["goods_href"] = "{base}/page/web/%d" % gid
@@ -284,7 +288,7 @@ def schedule(t):
             sid = SLOT_IDS.setdefault((tid, ct), 5001 + len(SLOT_IDS))
             ce = ct + DB["settings"]["lesson_minutes"] * 60
             SLOTS[sid] = {"teacher_id": tid, "class_time": ct, "class_end": ce, "goods_price": t["goods_price"]}
-            slots.append({"goods_id": sid, "goods_name": hm + "-" + fmt(ce, "%H:%M"), "class_time": ct, "class_end": ce,
+            slots.append({"goods_id": sid, "goods_name": "上午" if h < 12 else "下午" if h < 18 else "晚上", "class_time": ct, "class_end": ce,
                           "goods_price": t["goods_price"], "goods_type": 3})
         if slots:
             out.append({"class_name": d.strftime("%m月%d日") + " 周" + WEEK[d.weekday()], "class_list": slots})
@@ -852,7 +856,7 @@ def goods_details(p):
     g["goods_click"] = g.get("goods_click", 0) + 1
     vid = viewer(p)
     d = goods_out(g, vid)
-    cs = sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == g["goods_id"]), key=lambda c: -c["geval_addtime"])
+    cs = sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == g["goods_id"]), key=lambda c: (-c["geval_addtime"], -c["geval_id"]))
     d["goods_evaluate_list"] = [comment_out(c, vid) for c in cs[:3]]
     return d
 
@@ -1010,7 +1014,7 @@ def evaluate_detail(p):
 @route("Goods/goods_evaluate_list")
 def goods_evaluate_list(p):
     gid, vid = num(p.get("goods_id")), viewer(p)
-    lst = sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == gid), key=lambda c: -c["geval_addtime"])
+    lst = sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == gid), key=lambda c: (-c["geval_addtime"], -c["geval_id"]))
     return [comment_out(c, vid) for c in paged(lst, p)]
 
 # --- UserHelp ---
@@ -1069,6 +1073,15 @@ def member_share_app(p):
     if m:
         task_done(m, "邀请好友下载APP")
     return "{base}/page/invite/%d" % num(p.get("member_id"))
+
+@route("UserHelp/sts_token")
+def sts_token(p):
+    """Temporary OSS credential (STSGetter); an upload must carry its SecurityToken."""
+    token = secrets.token_hex(16)
+    TOKENS.add(token)
+    exp = datetime.datetime.fromtimestamp(now() + 3600, datetime.timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ")
+    return {"AccessKeyId": "STS." + secrets.token_hex(8), "AccessKeySecret": secrets.token_hex(16),
+            "SecurityToken": token, "Expiration": exp}
 
 @route("UserHelp/s")
 def level_test_url(p):
@@ -1148,6 +1161,9 @@ class Handler(BaseHTTPRequestHandler):
             if html:
                 return self.send(200, "text/html; charset=utf-8", html.replace("{base}", base).encode())
             return self.send(404, "text/plain", b"")
+        obj = OBJECTS.get(self.object_name())
+        if obj:
+            return self.send(200, obj[0], obj[1])
         f = ROUTES.get("/".join(parts[1:]).lower()) if parts[:1] == ["mobile"] else None
         if not f:
             return self.reply({"state": 0, "msg": "接口不存在", "datas": None}, base, 404)
@@ -1162,12 +1178,34 @@ class Handler(BaseHTTPRequestHandler):
 
     do_POST = do_GET
 
+    def do_PUT(self):
+        """OSS PutObject: needs a token from UserHelp/sts_token; answers with the ETag the SDK reads."""
+        bucket, key = self.object_name()
+        data = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        if self.headers.get("x-oss-security-token") not in TOKENS or not key:
+            err = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code><Message>%s</Message></Error>"
+            return self.send(403, "application/xml", (err % ("no object" if key else "bad security token")).encode())
+        with LOCK:
+            OBJECTS[(bucket, key)] = (self.headers.get("Content-Type") or "application/octet-stream", data)
+        self.send(200, "text/plain", b"", {"ETag": '"%s"' % hashlib.md5(data).hexdigest().upper()})
+
+    def object_name(self):
+        """(bucket, object): the bucket leads the Host header (<bucket>.<endpoint>) when the SDK reaches OSS by IP, else the path."""
+        host = (self.headers.get("Host") or "").split(":")[0]
+        path = unquote(urlsplit(self.path).path).lstrip("/")
+        if host.endswith(".aliyuncs.com"):
+            return host.split(".")[0], path
+        bucket, _, key = path.partition("/")
+        return bucket, key
+
     def reply(self, obj, base, status=200):
         txt = json.dumps(obj, ensure_ascii=False).replace("{base}", base)
         self.send(status, "application/json; charset=utf-8", txt.encode())
 
-    def send(self, status, ctype, data):
+    def send(self, status, ctype, data, headers=None):
         self.send_response(status)
+        for k, v in (headers or {}).items():
+            self.send_header(k, v)
         self.send_header("Content-Type", ctype)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()

@@ -2,6 +2,7 @@ package com.torrato.english.oss;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.torrato.english.model.BaseModel;
 
 import foundation.toast.ToastUtil;
 
@@ -21,8 +22,10 @@ public class OssManager {
         clientConfiguration.setSocketTimeout(15 * 1000);
         clientConfiguration.setMaxConcurrentRequest(5);
         clientConfiguration.setMaxErrorRetry(2);
+        // The server setting may be an IP address; the SDK then sends the bucket's OSS host as the Host header.
+        clientConfiguration.setIpWithHeader(Ossutil.bucket + "." + Ossutil.endpoint);
 
-        OSSClient ossClient = new OSSClient(Injector.getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", stsGetter, clientConfiguration);
+        OSSClient ossClient = new OSSClient(Injector.getApplicationContext(), BaseModel.SERVER, stsGetter, clientConfiguration);
         ossService = new OssService(ossClient, Ossutil.bucket);
     }
 

@@ -11,11 +11,11 @@ public class Ossutil {
     // 应用服务器发放 STS 临时凭证
     public static String stsServer = BaseModel.SERVER + "/mobile/UserHelp/sts_token";
 
-    /** 头像文件名转成 OSS 地址，已是 http 地址的原样返回 */
+    /** 头像文件名转成服务器上 bucket 的地址，已是 http 地址的原样返回 */
     public String getOssUrlAvatar(String avatar) {
         if (avatar == null || avatar.isEmpty() || avatar.startsWith("http")) {
             return avatar;
         }
-        return "https://" + bucket + "." + endpoint + "/" + avatar;
+        return BaseModel.SERVER + "/" + bucket + "/" + avatar;
     }
 }

@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 import static com.torrato.english.Backend.click;
 import static com.torrato.english.Backend.open;
 import static com.torrato.english.Backend.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -117,7 +120,7 @@ public class MineTest {
     }
 
     @Test
-    public void profileRefusesWrongInputAndReportsAFailedAvatarUpload() throws Exception {
+    public void profileRefusesWrongInputAndUploadsANewAvatar() throws Exception {
         signUp("13700050012");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         Activity age = edit(info, R.id.rl_info_age, R.id.et_edit_age, "05");
@@ -128,7 +131,6 @@ public class MineTest {
         Activity name = edit(info, R.id.rl_info_nick, R.id.et_edit_name, "用户0012");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(name).getResultCode());
 
-        String avatar = DatasStore.getCurMember().member_avatar;
         click(info.findViewById(R.id.rl_info_avatar));
         click(info.findViewById(R.id.tv_photo));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -137,8 +139,14 @@ public class MineTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        Backend.idleUntil(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(avatar, DatasStore.getCurMember().member_avatar);
+        Backend.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = DatasStore.getCurMember().member_avatar;
+        assertTrue(avatar, avatar.startsWith(BaseModel.SERVER + "/english-avatar/avatar/"));
+        try (InputStream served = new URL(avatar).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, new byte[]{(byte) served.read(), (byte) served.read(), (byte) served.read()});
+            assertEquals(-1, served.read());
+        }
+        assertEquals(avatar, Backend.login("13700050012", "abc123").member_avatar);
     }
 
     @Test

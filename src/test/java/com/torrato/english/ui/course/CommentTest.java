@@ -117,11 +117,9 @@ public class CommentTest {
         CommentAllActivity all = Robolectric.buildActivity(CommentAllActivity.class, intent).setup().get();
         RecyclerView list = all.findViewById(R.id.comment_all_recycler_view);
         idleUntil(() -> list.getChildCount() > 1);
-        for (int i = 0; i < 2; i++) {
-            View row = list.getChildAt(i);
-            boolean mine = text(row, R.id.comment_content).equals("我的评论");
-            assertEquals(mine ? "我的评论" : "别人的评论", text(row, R.id.comment_content));
-            assertEquals(mine ? View.VISIBLE : View.GONE, row.findViewById(R.id.comment_del).getVisibility());
-        }
+        assertEquals("我的评论", text(list.getChildAt(0), R.id.comment_content));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.comment_del).getVisibility());
+        assertEquals("别人的评论", text(list.getChildAt(1), R.id.comment_content));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_del).getVisibility());
     }
 }

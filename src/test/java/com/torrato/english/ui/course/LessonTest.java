@@ -159,10 +159,16 @@ public class LessonTest {
     public void videoLessonBooksATutorSlotAndThePaymentIsCancelled() throws Exception {
         login("13800000001", "123456");
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, openFromHome(R.id.rview_video)).setup().get();
+        idleUntil(() -> video.good != null);
+        ShadowMediaMetadataRetriever.addMetadata(video.good.audio_name, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        click(video.findViewById(R.id.iv_course_play));
+        idleUntil(() -> Backend.text(video, R.id.music_duration).equals("01:05"));
         Dialog dialog = pickFirstTutor(video);
         assertEquals(video.good.goods_name, text(dialog, R.id.tv_chat_title));
         assertEquals("Lily", text(dialog, R.id.tv_teacher_name));
-        ((RecyclerView) dialog.findViewById(R.id.rl_class_time)).getChildAt(0).performClick();
+        View slot = ((RecyclerView) dialog.findViewById(R.id.rl_class_time)).getChildAt(0);
+        assertTrue(Backend.text(slot, R.id.tv_hour).matches("上午|下午|晚上"));
+        slot.performClick();
         assertEquals("￥60.0", text(dialog, R.id.tv_sum_money));
         dialog.findViewById(R.id.ll_pay_item2).performClick();
         dialog.findViewById(R.id.tv_pay_now).performClick();
