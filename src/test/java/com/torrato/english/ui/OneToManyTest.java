@@ -79,8 +79,8 @@ public class OneToManyTest {
         click(list.findViewById(R.id.tv_to_day));
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() < 5);
 
-        OneToManyDetailsActivity open = openCourse("3", "立即报名");
-        assertEquals(View.VISIBLE, open.findViewById(R.id.layout_pay).getVisibility());
+        OneToManyDetailsActivity open = openCourse("3", "立即报名"); // the layout's own text: wait for the pay options
+        Backend.idleUntil(() -> open.findViewById(R.id.layout_pay).getVisibility() == View.VISIBLE);
         click(open.findViewById(R.id.tv_class_status));
         assertEquals("选择支付方式", ShadowToast.getTextOfLatestToast());
         click(open.findViewById(R.id.layout_weipay));
