@@ -70,7 +70,7 @@ public class LessonTest {
     private static Intent openFromHome(int listId) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(listId);
-        idleUntil(() -> list.getChildCount() > 0);
+        idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).hasOnClickListeners()); // a course row, not the empty view
         list.getChildAt(0).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
