@@ -206,6 +206,10 @@ def comment_out(c, vid=0):
                 click_total=sum(1 for x in DB["likes"] if x[:2] == ("e", gid)),
                 gev_sum=sum(1 for r in DB["replies"].values() if r["geval_id"] == gid))
 
+def comments_of(gid):
+    """A course's comments, newest first (ties: the later id first)."""
+    return sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == gid), key=lambda c: (-c["geval_addtime"], -c["geval_id"]))
+
 def reply_out(r, vid=0):
     u = DB["members"].get(r["geval_memberid"], {})
     to = DB["members"].get(r.get("to_member_id"))
@@ -856,8 +860,7 @@ def goods_details(p):
     g["goods_click"] = g.get("goods_click", 0) + 1
     vid = viewer(p)
     d = goods_out(g, vid)
-    cs = sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == g["goods_id"]), key=lambda c: (-c["geval_addtime"], -c["geval_id"]))
-    d["goods_evaluate_list"] = [comment_out(c, vid) for c in cs[:3]]
+    d["goods_evaluate_list"] = [comment_out(c, vid) for c in comments_of(g["goods_id"])[:3]]
     return d
 
 @route("Goods/SearchTeacherlist")
@@ -1014,8 +1017,7 @@ def evaluate_detail(p):
 @route("Goods/goods_evaluate_list")
 def goods_evaluate_list(p):
     gid, vid = num(p.get("goods_id")), viewer(p)
-    lst = sorted((c for c in DB["comments"].values() if c["geval_goodsid"] == gid), key=lambda c: (-c["geval_addtime"], -c["geval_id"]))
-    return [comment_out(c, vid) for c in paged(lst, p)]
+    return [comment_out(c, vid) for c in paged(comments_of(gid), p)]
 
 # --- UserHelp ---
 
@@ -1184,7 +1186,7 @@ class Handler(BaseHTTPRequestHandler):
         data = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         if self.headers.get("x-oss-security-token") not in TOKENS or not key:
             err = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code><Message>%s</Message></Error>"
-            return self.send(403, "application/xml", (err % ("no object" if key else "bad security token")).encode())
+            return self.send(403, "application/xml", (err % ("bad security token" if key else "no object")).encode())
         with LOCK:
             OBJECTS[(bucket, key)] = (self.headers.get("Content-Type") or "application/octet-stream", data)
         self.send(200, "text/plain", b"", {"ETag": '"%s"' % hashlib.md5(data).hexdigest().upper()})

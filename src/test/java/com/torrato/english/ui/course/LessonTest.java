@@ -91,6 +91,8 @@ public class LessonTest {
         dialog.findViewById(R.id.tv_pay_now).performClick();
         assertEquals("请选择预约语导", ShadowToast.getTextOfLatestToast());
         pickTutor(video, dialog.findViewById(R.id.rl_choose), 0);
+        RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
+        idleUntil(() -> slots.getChildCount() > 0);
         return dialog;
     }
 
