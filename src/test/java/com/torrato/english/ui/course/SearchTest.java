@@ -52,10 +52,15 @@ public class SearchTest {
         return rv.getAdapter().getItemCount();
     }
 
+    /** Waits for the three result pages to hold these counts (guides, videos, teachers). */
+    private void waitForRows(int guides, int videos, int teachers) {
+        Backend.idleUntil(() -> rows(0) == guides && rows(1) == videos && rows(2) == teachers);
+    }
+
     @Test
     public void keywordFindsGuidesVideosAndTeachersAndIsRemembered() throws Exception {
         search("e");
-        Backend.idleUntil(() -> rows(0) == 1 && rows(1) == 2 && rows(2) == 0);
+        waitForRows(1, 2, 0);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_result).getVisibility());
         assertEquals(Arrays.asList("e"), DatasStore.getGoodsSearchHistory());
     }
@@ -64,22 +69,27 @@ public class SearchTest {
     public void historyKeepsEachKeywordOnceAndDeletesOnTap() throws Exception {
         search("");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        search("o");
-        search("e");
-        search("o");
-        assertEquals(Arrays.asList("e", "o"), DatasStore.getGoodsSearchHistory());
+        // Each search's results differ on every page from the last one's, so waiting for them
+        // leaves no page with an answer still on its way.
+        search("a");
+        waitForRows(1, 1, 0);
+        search("i");
+        waitForRows(0, 2, 1);
+        search("a");
+        waitForRows(1, 1, 0);
+        assertEquals(Arrays.asList("i", "a"), DatasStore.getGoodsSearchHistory());
 
         click(search.findViewById(R.id.ig_search_clean));
         RecyclerView history = search.findViewById(R.id.rv_search_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         Backend.idleUntil(() -> history.getChildCount() == 2);
         click(history.getChildAt(1));
-        Backend.idleUntil(() -> rows(0) == 1 && rows(1) == 2 && rows(2) == 0);
-        assertEquals(Arrays.asList("e", "o"), DatasStore.getGoodsSearchHistory());
+        waitForRows(0, 2, 1);
+        assertEquals(Arrays.asList("i", "a"), DatasStore.getGoodsSearchHistory());
 
         click(search.findViewById(R.id.ig_search_clean));
         click(history.getChildAt(1).findViewById(R.id.ig_delete));
-        assertEquals(Arrays.asList("o"), DatasStore.getGoodsSearchHistory());
+        assertEquals(Arrays.asList("a"), DatasStore.getGoodsSearchHistory());
         Backend.idleUntil(() -> history.getChildCount() == 1);
     }
 }
