@@ -3,6 +3,8 @@ package com.torrato.english.ui;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +47,7 @@ import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14 (my lessons: call, detail, rating), job 15 (lesson recordings) and job 25 (the 1v1 call room). */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +142,17 @@ public class MyLessonsTest {
         Intent video = nextStarted();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("fileVideo").endsWith("/res/rec_c1001.mp4"));
-        Robolectric.buildActivity(VideoActivity.class, video).setup();
+        ShadowMediaMetadataRetriever.addMetadata(video.getStringExtra("fileVideo"), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        VideoActivity playing = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String played = text(playing, R.id.tv_time);
+        assertTrue(played.compareTo("00:02/01:00") >= 0);
+        // Play (it already plays), pause, play: the third tap goes on from where the pause left it.
+        for (int i = 0; i < 3; i++) {
+            click(playing.findViewById(R.id.iv_play));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(playing, R.id.tv_time).compareTo(played) > 0);
         click(list.getChildAt(1));
         Intent audio = nextStarted();
         assertEquals(PlayAudioActivity.class.getName(), audio.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.torrato.english.ui;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -58,7 +59,7 @@ public class TeacherBookingTest {
         teacher.member_id = id;
         Intent intent = new Intent(app, TeacherDetailActivity.class).putExtra("member", teacher);
         TeacherDetailActivity activity = Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
-        Backend.idleUntil(() -> activity.memberModel != null);
+        Backend.idleUntil(() -> !text(activity, R.id.ig_teacher_name).isEmpty());
         return activity;
     }
 
@@ -73,6 +74,8 @@ public class TeacherBookingTest {
         click(dialog.findViewById(R.id.rl_choose));
         Intent pick = nextStarted();
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, pick).setup().get();
+        click(topic.findViewById(R.id.rb_2));
+        assertEquals(1, ((ViewPager) topic.findViewById(R.id.view_pager_message)).getCurrentItem());
         RecyclerView courses = topic.findViewById(R.id.rv_video_list);
         Backend.idleUntil(() -> courses.getChildCount() > 0);
         click(courses.getChildAt(0));
@@ -122,6 +125,14 @@ public class TeacherBookingTest {
             Backend.idleUntil(() -> follow.isChecked() != before);
             assertEquals(follow.isChecked() ? 1 : 0, isFriend("13"));
         }
+
+        // A teacher whose profile fails to load still takes a tap on follow: the server answers it.
+        Intent gone = new Intent(app, TeacherDetailActivity.class).putExtra("member", new MemberModel());
+        TeacherDetailActivity missing = Robolectric.buildActivity(TeacherDetailActivity.class, gone).setup().get();
+        Backend.idleUntil(() -> "老师不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(missing.findViewById(R.id.ig_add_collect));
+        Backend.idleUntil(() -> "老师不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         DatasStore.removeCurMember();
         click(follow);

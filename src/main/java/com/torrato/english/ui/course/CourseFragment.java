@@ -227,7 +227,9 @@ public class CourseFragment extends BaseFragment {
             public void successful(Object result) {
 
                 ArrayList<AttributeModel> list = (ArrayList<AttributeModel>) result;
-                if (list != null) {
+                // Only the current page's type fills the drawer, so an answer for another type
+                // (an earlier page, or the reconnect reload of the other pages) is dropped.
+                if (list != null && tag_type_id.equals(mCurType + "")) {
                     // The list is cleared and refilled rather than replaced because this instance
                     // was handed to SearchSignAdapter. A null result keeps the previous tags.
                     attributeModels.clear();
@@ -478,9 +480,8 @@ public class CourseFragment extends BaseFragment {
                     first = false;
                 } else {
                     // Pages 0-2 are refreshed with their type and the tag list is reloaded for
-                    // each type; page 3 is not touched here. Each getData overwrites
-                    // attributeModels on success, so the list ends up with whichever response
-                    // completes last.
+                    // each type; page 3 is not touched here. Only the answer for the current
+                    // page's type replaces attributeModels.
                     Fragment fragment = baseFragments.get(0);
                     ((GuideFragment) fragment).getType(STUDY_TYPE + "");
                     ((GuideFragment) fragment).getData("0", 1, "");

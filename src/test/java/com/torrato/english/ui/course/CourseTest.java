@@ -1,6 +1,7 @@
 package com.torrato.english.ui.course;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +104,16 @@ public class CourseTest {
         Backend.idleUntil(() -> find(drawer, "主题") != null);
         assertNull(find(drawer, "难度"));
         assertNotNull(find(drawer, "颜色"));
+
+        // A reconnect (the first broadcast after registering is skipped) reloads the tags of pages 0-2;
+        // once all have answered, the drawer still holds this page's.
+        for (int i = 0; i < 2; i++) {
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        long answered = System.currentTimeMillis() + 1500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertNotNull(find(drawer, "主题"));
+        assertNull(find(drawer, "擅长"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import foundation.util.Constant;
 
@@ -43,6 +46,8 @@ import static com.torrato.english.Backend.login;
 import static com.torrato.english.Backend.click;
 import static com.torrato.english.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +116,20 @@ public class LessonTest {
         idleUntil(() -> name.getText().toString().equals(tutor.member_teacher_name));
     }
 
+    /**
+     * Turns the video to landscape full screen, leaves the screen and comes back; once the resume's reload has
+     * answered, back must turn it upright again: the reload keeps the player set up on the first load.
+     */
+    private static void turnAwayAndBack(ActivityController<? extends Activity> screen) {
+        Activity a = screen.get();
+        ((GSYBaseVideoPlayer) a.findViewById(R.id.land_video)).getFullscreenButton().performClick();
+        String seen = Backend.text(a, R.id.tv_people_num);
+        screen.pause().resume();
+        idleUntil(() -> !Backend.text(a, R.id.tv_people_num).equals(seen));
+        a.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+    }
+
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -134,6 +153,7 @@ public class LessonTest {
         GSYBaseVideoPlayer player = guide.findViewById(R.id.land_video);
         player.getStartButton().performClick();
         idleUntil(player::isInPlayingState);
+        turnAwayAndBack(screen);
 
         click(guide.findViewById(R.id.iv_good_fill));
         click(guide.findViewById(R.id.ig_video_collect));
@@ -160,11 +180,13 @@ public class LessonTest {
     @Test
     public void videoLessonBooksATutorSlotAndThePaymentIsCancelled() throws Exception {
         login("13800000001", "123456");
-        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, openFromHome(R.id.rview_video)).setup().get();
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, openFromHome(R.id.rview_video)).setup();
+        VideoDetailActivity video = screen.get();
         idleUntil(() -> video.good != null);
         ShadowMediaMetadataRetriever.addMetadata(video.good.audio_name, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         click(video.findViewById(R.id.iv_course_play));
         idleUntil(() -> Backend.text(video, R.id.music_duration).equals("01:05"));
+        turnAwayAndBack(screen);
         Dialog dialog = pickFirstTutor(video);
         assertEquals(video.good.goods_name, text(dialog, R.id.tv_chat_title));
         assertEquals("Lily", text(dialog, R.id.tv_teacher_name));
@@ -212,6 +234,48 @@ public class LessonTest {
         assertEquals("￥0.0", text(dialog, R.id.tv_sum_money));
         dialog.findViewById(R.id.tv_pay_now).performClick();
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guideAudioThatCannotBeReadStopsBuffering() throws Exception {
+        GuideDetailActivity guide = open(GuideDetailActivity.class, 501);
+        idleUntil(() -> guide.good != null);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(guide.good.audio_name), new IllegalArgumentException());
+        click(guide.findViewById(R.id.iv_play));
+        idleUntil(() -> "播放错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.mipmap.guide_play_icon_yellow, image(guide, R.id.iv_play));
+    }
+
+    /** A course that fails to load (here one the server no longer has) takes taps on its buttons without acting on it. */
+    @Test
+    public void aCourseThatFailsToLoadIgnoresTapsOnIt() throws Exception {
+        login("13800000001", "123456");
+        GoodsModel gone = new GoodsModel();
+        gone.goods_id = 999;
+        Activity guide = failedToLoad(GuideDetailActivity.class, gone);
+        for (int id : new int[]{R.id.tv_reservation, R.id.ig_video_collect, R.id.ig_video_share, R.id.to_all_comment_tv, R.id.iv_good_fill, R.id.iv_comment_num}) {
+            click(guide.findViewById(id));
+        }
+        Activity video = failedToLoad(VideoDetailActivity.class, gone);
+        for (int id : new int[]{R.id.ig_video_collect, R.id.ig_video_share, R.id.iv_good_fill, R.id.tv_reservation, R.id.to_all_comment_tv, R.id.txt_edit_comment}) {
+            click(video.findViewById(id));
+        }
+        click(video.findViewById(R.id.iv_play));
+        assertEquals("播放数据异常，请重试！", ShadowToast.getTextOfLatestToast());
+        Activity cartoon = failedToLoad(AnimationDetailActivity.class, gone);
+        click(cartoon.findViewById(R.id.ig_animation_share));
+        click(cartoon.findViewById(R.id.tv_enter_course));
+        for (Activity a : new Activity[]{guide, video, cartoon}) {
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
+    private static Activity failedToLoad(Class<? extends Activity> screen, GoodsModel good) {
+        ShadowToast.reset();
+        Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("good", good)).setup().get();
+        idleUntil(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+        return a;
     }
 
     @Test

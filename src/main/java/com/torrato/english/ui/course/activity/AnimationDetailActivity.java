@@ -271,6 +271,9 @@ public class AnimationDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.ig_animation_share:
                 if (DatasStore.isLogin()) {
+                    if (good == null) {
+                        return;
+                    }
                     new MemberModel().member_share(
                             String.valueOf(DatasStore.getCurMember().member_id),
                             String.valueOf(good.goods_id),
@@ -314,6 +317,9 @@ public class AnimationDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_enter_course:
                 if (DatasStore.isLogin()) {
+                    if (good == null) {
+                        return;
+                    }
                     BaseWebViewActivity.loadUrl(AnimationDetailActivity.this,
                             good.goods_href
                                     + "?member_id=" + DatasStore.getCurMember().member_id

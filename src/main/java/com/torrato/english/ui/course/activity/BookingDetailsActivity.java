@@ -123,9 +123,9 @@ public class BookingDetailsActivity extends BaseActivity {
                     recName = model.relation_goods.goods_name;
                     allItemNum = videoModels.size();
                     initVideoData();
-                    // Shows 0 selected after every load. The select-all box is not recomputed
-                    // here.
+                    // Shows 0 selected after every load, and the select-all box unchecked.
                     bottomNumTv.setText(String.valueOf(0));
+                    bottomSelectIv.setSelected(false);
                 }
             }
 

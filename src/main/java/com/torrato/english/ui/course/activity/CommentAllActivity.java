@@ -158,7 +158,7 @@ public class CommentAllActivity extends BaseActivity {
                             if (list.size() < 10)
                                 commentAdapter.loadMoreEnd();
                             else
-                                commentAdapter.setEnableLoadMore(true);
+                                commentAdapter.loadMoreComplete();
                         }
 
                         commentSwipeLayout.setRefreshing(false);

@@ -224,6 +224,7 @@ public class CommentReplyActivity extends BaseActivity {
                 );
             }
         });
+        final int page = mReplyPage;
         new CommentModel().reply_list(mGevalId, mReplyPage, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -239,6 +240,11 @@ public class CommentReplyActivity extends BaseActivity {
 
             @Override
             public void successful(Object obj) {
+                // An answer for a page other than the one now awaited (a later request changed
+                // the cursor) is dropped.
+                if (page != mReplyPage) {
+                    return;
+                }
                 List<GoodReplyModel> list = (List<GoodReplyModel>) obj;
                 adapter.setEnableLoadMore(true);
                 if (list != null) {
@@ -255,9 +261,9 @@ public class CommentReplyActivity extends BaseActivity {
                     if (list.size() < 10)
                         adapter.loadMoreEnd();
                     else
-                        adapter.setEnableLoadMore(true);
-                    commentSwipeLayout.setRefreshing(false);
+                        adapter.loadMoreComplete();
                 }
+                commentSwipeLayout.setRefreshing(false);
 
             }
         });

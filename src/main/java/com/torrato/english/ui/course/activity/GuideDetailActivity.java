@@ -394,7 +394,11 @@ public class GuideDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(good.class_course_url))
                         mGuideTextView.loadUrl(good.class_course_url);
                     GlideUtil.getInstance().loadImage(GuideDetailActivity.this, mivNoVideo, good.goods_image_url, false);
-                    initVideo();
+                    // The player is set up on the first load only; later reloads (each resume,
+                    // event 102) keep it and its playback.
+                    if (orientationUtils == null) {
+                        initVideo();
+                    }
                 }
             }
 
@@ -608,8 +612,10 @@ public class GuideDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_reservation:
                 // With goods_commend == 1, guests may comment, like and share on this item.
-                // Otherwise they are sent to login.
+                // Otherwise they are sent to login. Comment, collect, share and like act on good,
+                // so they do nothing until the detail has loaded.
                 if (DatasStore.isLogin() || goodsModel.goods_commend == 1) {
+                    if (good == null) break;
                     toCommentDialog();
                 } else {
                     LoginActivity.into(this);
@@ -624,6 +630,7 @@ public class GuideDetailActivity extends BaseActivity {
                 break;
             case R.id.ig_video_collect:
                 if (DatasStore.isLogin()) {
+                    if (good == null) break;
                     // This requires good to be loaded. is_fav is flipped only after the server
                     // confirms. Values other than 0 and 1 make the button do nothing.
                     if (good.is_fav == 0) {
@@ -673,6 +680,7 @@ public class GuideDetailActivity extends BaseActivity {
                 break;
             case R.id.ig_video_share:
                 if (DatasStore.isLogin() || goodsModel.goods_commend == 1) {
+                    if (good == null) break;
                     MemberModel model = new MemberModel();
                     model.member_share(String.valueOf(DatasStore.getCurMember().member_id), String.valueOf(good.goods_id), new BaseModel.BaseModelIB() {
                         @Override
@@ -699,9 +707,11 @@ public class GuideDetailActivity extends BaseActivity {
                 break;
             case R.id.to_all_comment_tv:
             case R.id.to_all_comment_iv:
+                if (good == null) break;
                 CommentAllActivity.launchActivity(this, good.goods_id + "");
                 break;
             case R.id.iv_good_fill:
+                if (good == null) break;
 
                 if (DatasStore.isLogin() || goodsModel.goods_commend == 1) {
                     if (good.is_click == 0) {
@@ -753,6 +763,7 @@ public class GuideDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_comment_num:
                 if (DatasStore.isLogin() || goodsModel.goods_commend == 1) {
+                    if (good == null) break;
                     toCommentDialog();
                 } else {
                     LoginActivity.into(this);
@@ -969,6 +980,7 @@ public class GuideDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPause = false;
         getMemberInfo();
     }
 
@@ -1042,8 +1054,11 @@ public class GuideDetailActivity extends BaseActivity {
         mMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer mp, int what, int extra) {
+                // The buffering spinner goes and the button shows play again, so a tap retries.
                 // Both branches return true, marking the error as handled. Only the toast text
                 // differs, depending on whether the network is available.
+                loadingHandler.hideLoading();
+                play.setImageResource(R.mipmap.guide_play_icon_yellow);
                 if (!NetworkUtils.isAvailable(GuideDetailActivity.this)) {
                     ToastUtil.showToast("网络不可用,请检查网络");
                     return true;

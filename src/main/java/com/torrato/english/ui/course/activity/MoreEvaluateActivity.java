@@ -75,6 +75,7 @@ public class MoreEvaluateActivity extends BaseActivity {
         MemberModel model = new MemberModel();
         // Sends the current curpage. It only advances after a non-null result, so a failed request
         // retries the same page.
+        final int page = curpage;
         model.teacher_evaluation(String.valueOf(memberModel.member_id), String.valueOf(curpage), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -89,6 +90,10 @@ public class MoreEvaluateActivity extends BaseActivity {
 
             @Override
             public void successful(Object object) {
+                // A late answer for a page other than the one now awaited is dropped.
+                if (page != curpage) {
+                    return;
+                }
                 ArrayList<EvaluateStoreModel> temp = (ArrayList<EvaluateStoreModel>) object;
                 if (temp != null) {
                     // The first page replaces the list instead of appending, and re-enables load

@@ -155,6 +155,10 @@ public class TeacherActivity extends BaseActivity {
         new MemberModel().SearchTeacherList(gc_id, String.valueOf(DatasStore.getCurMember().member_id), "", "", String.valueOf(page), new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object retModel) {
+                // A late answer for another page or label than the one now awaited is dropped.
+                if (page != curpage || !gc_id.equals(type)) {
+                    return;
+                }
                 ArrayList<MemberModel> list = (ArrayList<MemberModel>) retModel;
                 if (list != null) {
                     //第一页的时候清空数据

@@ -86,9 +86,9 @@ public class TeacherDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The "member" extra is required because its member_id is read at once. This local is used
-        // only for the id; the field memberModel is filled by teacher_detail.
-        MemberModel memberModel = (MemberModel) getIntent().getSerializableExtra("member");
+        // The "member" extra is required because its member_id is read at once. It fills the field
+        // memberModel until teacher_detail replaces it with the full detail.
+        memberModel = (MemberModel) getIntent().getSerializableExtra("member");
         course = (GoodsModel) getIntent().getSerializableExtra("course");
         // Starts two independent requests, detail and evaluations, which may finish in either
         // order.

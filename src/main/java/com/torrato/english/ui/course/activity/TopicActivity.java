@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.torrato.english.R;
 import com.torrato.english.model.english.GoodsModel;
+import com.torrato.english.ui.course.fragment.AnimationTopicFragment;
 import com.torrato.english.ui.course.fragment.VideoTopicFragment;
 import com.torrato.english.ui.mine.utils.NoScrollViewPager;
 
@@ -81,6 +82,7 @@ public class TopicActivity extends BaseActivity {
         // The adapter reads its count and pages from this list, so the list is filled before
         // setAdapter.
         baseFragments = new ArrayList<>();
+        baseFragments.add(new AnimationTopicFragment());
         baseFragments.add(videoCollectFragment);
         myAdapter = new MyAdapter(getSupportFragmentManager());
         viewPagerMessage.setAdapter(myAdapter);

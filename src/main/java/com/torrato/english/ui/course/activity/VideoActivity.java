@@ -179,6 +179,8 @@ public class VideoActivity extends Activity {
     }
 
     boolean isPlay = false;
+    /** Set by a pause tap, so the next tap resumes in place instead of loading the source again. */
+    boolean isPaused = false;
 
     /**
      * isPlay tracks only these taps, not the player. It starts false although playback starts on
@@ -189,11 +191,12 @@ public class VideoActivity extends Activity {
             mIvPlay.setImageResource(R.mipmap.icon_play1);
             wlMedia.pause();
             isPlay = false;
+            isPaused = true;
         } else {
             mIvPlay.setImageResource(R.mipmap.icon_pause);
-            // When nothing is playing, the source is loaded again and playback restarts through
-            // the prepared callback.
-            if (!wlMedia.isPlaying()) {
+            // When nothing is playing and the user did not pause it, the source is loaded again
+            // and playback restarts through the prepared callback.
+            if (!wlMedia.isPlaying() && !isPaused) {
                 wlMedia.setSource(videoUrl);
                 wlMedia.prepared();
             } else {
@@ -201,6 +204,7 @@ public class VideoActivity extends Activity {
             }
 
             isPlay = true;
+            isPaused = false;
         }
 
     }

@@ -328,7 +328,11 @@ public class VideoDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(good.class_course_url))             //内容
                         mVideoTextView.loadUrl(good.class_course_url);
                     GlideUtil.getInstance().loadImage(VideoDetailActivity.this, mivNoVideo, good.goods_image_url, false);
-                    initVideo();
+                    // The player is set up on the first load only; later reloads (each resume, a
+                    // new comment, event 102) keep it and its playback.
+                    if (orientationUtils == null) {
+                        initVideo();
+                    }
                 }
             }
 
@@ -542,7 +546,10 @@ public class VideoDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ig_video_collect:
+                // Collect, share, like, booking and the comments act on good, so they do nothing
+                // until the detail has loaded.
                 if (DatasStore.isLogin()) {
+                    if (good == null) break;
                     // The icon and is_fav change only on success, so a failed request leaves both
                     // as they were. An is_fav value other than 0 or 1 does nothing.
                     if (good.is_fav == 0) {
@@ -590,6 +597,7 @@ public class VideoDetailActivity extends BaseActivity {
                 if (!DatasStore.isLogin() && goodsModel.goods_commend != 1) {
                     LoginActivity.into(this);
                 } else {
+                    if (good == null) break;
                     new MemberModel().member_share(String.valueOf(DatasStore.getCurMember().member_id), String.valueOf(good.goods_id), new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
@@ -625,6 +633,7 @@ public class VideoDetailActivity extends BaseActivity {
                 setPlayIcon();
                 break;
             case R.id.iv_good_fill:
+                if (good == null) break;
                 if (good.is_click == 0) {
                     new CommentModel().goods_click("" + good.goods_id, new BaseModel.BaseModelIB() {
                         @Override
@@ -682,15 +691,18 @@ public class VideoDetailActivity extends BaseActivity {
                 if (!DatasStore.isLogin() && goodsModel.goods_commend != 1) {
                     LoginActivity.into(this);
                 } else {
+                    if (good == null) break;
                     VideoMeetingDialogFragment courseMeeting = new VideoMeetingDialogFragment();
                     courseMeeting.show(getFragmentManager(), "courseMeeting2");
                 }
                 break;
             case R.id.to_all_comment_iv:
             case R.id.to_all_comment_tv:
+                if (good == null) break;
                 CommentAllActivity.launchActivity(this, good.goods_id + "");
                 break;
             case R.id.txt_edit_comment:
+                if (good == null) break;
                 FloatEditorActivity.openEditor(this, new EditorCallback() {
                     @Override
                     public void onSubmit(String content) {
@@ -772,6 +784,11 @@ public class VideoDetailActivity extends BaseActivity {
 
     private void playMusic() {
         try {
+            // good is set only after getData succeeds, so until then there is nothing to play.
+            if (good == null) {
+                ToastUtil.showToast("播放数据异常，请重试！");
+                return;
+            }
             loadingHandler.showLoading("缓冲中...");
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // reset puts the player back in its idle state, which setDataSource requires. This is
@@ -964,6 +981,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPause = false;
         // This also runs right after onCreate, so on first show member info and details are
         // requested twice. Every return to the screen refreshes them.
         getMemberInfo();
