@@ -26,6 +26,7 @@ public class ElvPop extends CenterPopupView {
         findViewById(R.id.tv_elv_push).setOnClickListener(view -> {
             if (StringUtil.isEmpty(editText.getText().toString())){
                 ToastUtil.showToast("请输入评论内容");
+                return;
             }else {
                 if (callback1!=null){
                     callback1.callback(editText.getText().toString());

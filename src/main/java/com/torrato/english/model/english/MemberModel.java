@@ -391,7 +391,7 @@ public class MemberModel extends BaseModel {
         RequestParams params = new RequestParams();
         params.addBodyParameter("member_id", DatasStore.getCurMember().member_id + "");
         params.addBodyParameter("type_level", type_level);
-        genHttpUtils().send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
+        genHttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
             public void onFailure(HttpException httpexception, String s1) {
                 BIBFailed(bib, new ResultsModel(-999, "网络超时"));
@@ -562,6 +562,8 @@ public class MemberModel extends BaseModel {
                     ArrayList<MemberModel> temp = new Gson().fromJson(results.getJsonDatas(), type);
                     if (temp != null && temp.size() > 0) {
                         BIBSucessful(bib, temp.get(0));
+                    } else {
+                        BIBFailed(bib, results);
                     }
                 } else {
                     BIBFailed(bib, results);

@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment {
         intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkChangeReceiver = new NetworkChangeReceiver();
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         activity.registerReceiver(networkChangeReceiver, intentFilter);
         superSwipeView.setVisibility(View.VISIBLE);
         initView();//初始化界面
@@ -240,6 +240,10 @@ public class HomeFragment extends BaseFragment {
         new MemberModel().first(level, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object back) {
+                // A reply that lands after the view is unbound finds the bound views null.
+                if (superSwipeView == null) {
+                    return;
+                }
                 MemberModel memberModel = (MemberModel) back;
                 // advModels backs the click handler, so it is refilled from the same source and in
                 // the same order as the image list.
@@ -307,7 +311,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                superSwipeView.setRefreshing(false);
+                if (superSwipeView != null) {
+                    superSwipeView.setRefreshing(false);
+                }
                 // A failure whose message is exactly "请登录" shows no toast. Any other message is
                 // shown at the bottom.
                 if (!resultsModel.getErrorMsg().equals("请登录")) {
@@ -437,12 +443,12 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreateView.
-        activity.unregisterReceiver(networkChangeReceiver);
     }
 
     @Override
     public void onDestroyView() {
+        // Pairs with the registration in onCreateView.
+        activity.unregisterReceiver(networkChangeReceiver);
         // After this call the bound view fields are cleared.
         unbinder.unbind();
         super.onDestroyView();
@@ -488,6 +494,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 // A failed count request hides the badge.
+                if (tvMessageNum == null) {
+                    return;
+                }
                 tvMessageNum.setText("0");
                 tvMessageNum.setVisibility(View.GONE);
             }

@@ -1,5 +1,8 @@
 package com.torrato.english.ui.home;
 
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +14,7 @@ import com.torrato.english.R;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.MainActivity;
 import com.torrato.english.ui.course.CourseFragment;
+import com.torrato.english.ui.home.utils.MediaFile;
 import com.torrato.english.ui.login.LoginActivity;
 import com.torrato.english.ui.mine.activity.MessageNewActivity;
 import com.torrato.english.ui.mine.activity.SignUpActivity;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,5 +97,28 @@ public class HomeTest {
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.ig_sign_up));
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.ig_message));
         assertEquals(View.GONE, main.findViewById(R.id.tv_message_num).getVisibility());
+    }
+
+    @Test
+    public void homeRepliesThatLandAfterLeavingAreDropped() throws Exception {
+        Backend.login("13800000001", "123456");
+        // None of these steps runs the main looper, so the replies land once the screen is gone.
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        Backend.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("xutils-http")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theNetworkComingBackOnceTheHomeViewIsGoneReloadsNothing() throws Exception {
+        MainActivity main = home();
+        main.getSupportFragmentManager().beginTransaction().detach(main.targetFragment).commitNow();
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLocalVideoOfAnHourOrMoreShowsItsHours() {
+        ShadowMediaMetadataRetriever.addMetadata("/sdcard/lesson.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "6000000");
+        assertEquals("01:40:00", new MediaFile("/sdcard/lesson.mp4", null).getDuration());
     }
 }

@@ -29,10 +29,14 @@ public class MediaFile extends TrackFile {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(pathname);
         // Duration comes back as milliseconds text, or null when missing; null or non-numeric text
-        // falls into the catch below.
+        // falls into the catch around the formatting below.
         duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        // UTC keeps the local offset out of the formatting, so 95000 ms formats as "01:35".
+        try {
+            retr.release();
+        } catch (Exception ignored) {
+        }
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+        // UTC keeps the local offset out of the formatting, so 95000 ms formats as "00:01:35".
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         try {
             duration = formatter.format(Long.parseLong(duration));
