@@ -195,6 +195,15 @@ public class MineTest {
     }
 
     @Test
+    public void refusedFeedbackKeepsTheFormOpen() throws Exception {
+        Backend.login("13800000001", "123456");
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        click(suggest.findViewById(R.id.bt_submit));
+        Backend.idleUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(suggest.isFinishing());
+    }
+
+    @Test
     public void settingsClearTheCacheSendFeedbackAndShowAboutUs() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {

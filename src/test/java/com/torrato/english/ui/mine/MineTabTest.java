@@ -3,15 +3,23 @@ package com.torrato.english.ui.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.torrato.english.Backend;
 import com.torrato.english.R;
+import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.english.GoodsModel;
 import com.torrato.english.model.english.GoodsPalybackModel;
 import com.torrato.english.model.english.MemberModel;
+import com.torrato.english.model.english.OrderGoodsModel;
+import com.torrato.english.model.english.PlaybackModel;
 import com.torrato.english.model.english.SnsFriendModel;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.MainActivity;
@@ -22,7 +30,11 @@ import com.torrato.english.ui.login.LoginActivity;
 import com.torrato.english.ui.mine.activity.CollectNewActivity;
 import com.torrato.english.ui.mine.activity.FocusActivity;
 import com.torrato.english.ui.mine.activity.JiangzhuangActivity;
+import com.torrato.english.ui.mine.activity.MyJzActivity;
 import com.torrato.english.ui.mine.activity.XunzhangActivity;
+import com.torrato.english.ui.mine.adapter.AnimationCollectAdapter;
+import com.torrato.english.ui.mine.adapter.PlaybackCollectAdapter;
+import com.torrato.english.ui.mine.adapter.VideoCollectAdapter;
 import com.torrato.english.ui.mine.fragment.CollectGuideFragment;
 import com.torrato.english.ui.mine.fragment.CollectPlaybackFragment;
 import com.torrato.english.ui.mine.fragment.VideoCollectFragment;
@@ -33,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.torrato.english.Backend.find;
@@ -122,6 +136,45 @@ public class MineTabTest {
     }
 
     @Test
+    public void aReusedFavouriteRowShowsTheNextCoursesCover() {
+        GoodsModel bare = new GoodsModel(), pictured = new GoodsModel();
+        bare.goods_image_url = "";
+        pictured.goods_image_url = BaseModel.SERVER + "/res/g501.png";
+        List<GoodsModel> courses = Arrays.asList(bare, pictured);
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        AnimationCollectAdapter animations = new AnimationCollectAdapter(list.getContext(), R.layout.item_animation_collect, courses, 0);
+        BaseViewHolder animation = animations.onCreateViewHolder(list, 0);
+        animations.onBindViewHolder(animation, 0);
+        animations.onBindViewHolder(animation, 1);
+        assertEquals(View.VISIBLE, animation.getView(R.id.ig_animation).getVisibility());
+        VideoCollectAdapter videos = new VideoCollectAdapter(list.getContext(), R.layout.item_video_collect, courses, 1);
+        BaseViewHolder video = videos.onCreateViewHolder(list, 0);
+        videos.onBindViewHolder(video, 0);
+        videos.onBindViewHolder(video, 1);
+        assertEquals(View.VISIBLE, video.getView(R.id.ig_video).getVisibility());
+    }
+
+    @Test
+    public void aReusedRecordingRowDropsTheEarlierTeachersAvatar() {
+        GoodsPalybackModel pictured = new GoodsPalybackModel(), bare = new GoodsPalybackModel();
+        for (GoodsPalybackModel recording : new GoodsPalybackModel[]{pictured, bare}) {
+            recording.member_info = new MemberModel();
+            recording.order_url_info = new PlaybackModel();
+            recording.order_goods = new OrderGoodsModel();
+        }
+        pictured.member_info.member_teacher_avatar = BaseModel.SERVER + "/res/m12.png";
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        PlaybackCollectAdapter recordings = new PlaybackCollectAdapter(list.getContext(), R.layout.item_playback_collect,
+                Arrays.asList(pictured, bare), 2);
+        BaseViewHolder row = recordings.onCreateViewHolder(list, 0);
+        ImageView avatar = row.getView(R.id.iv_playback_head);
+        recordings.onBindViewHolder(row, 0);
+        idleUntil(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.bg_jifen);
+        recordings.onBindViewHolder(row, 1);
+        assertEquals(R.mipmap.bg_jifen, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void followedTeachersOpenTheirProfileAndCanBeUnfollowed() throws Exception {
         login("13800000002", "654321");
         FocusActivity focus = open(R.id.tv_mine_focus, FocusActivity.class);
@@ -154,6 +207,18 @@ public class MineTabTest {
         assertEquals("已获得1枚", text(row(grid, "发音之星"), R.id.medal_content));
         assertEquals("未获得", text(row(grid, "勇敢开口"), R.id.medal_content));
         assertEquals("已获得1枚徽章", ((TextView) badges.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theCertificateGridFollowsARotation() throws Exception {
+        login("13800000002", "654321"); // no certificate yet: the grid shows its empty view
+        ActivityController<MyJzActivity> controller = Robolectric.buildActivity(MyJzActivity.class).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.my_message);
+        assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(1, grid.getItemDecorationCount());
     }
 
     @Test

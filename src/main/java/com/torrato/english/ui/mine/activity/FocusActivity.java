@@ -90,6 +90,10 @@ public class FocusActivity extends BaseScreenSwitchActivity {
 
             @Override
             public void successful(Object reObj) {
+                // An answer for a page no longer awaited (a refresh reset the counter) is dropped.
+                if (!curpage.equals(String.valueOf(FocusActivity.this.curpage))) {
+                    return;
+                }
                 ArrayList<SnsFriendModel> models = (ArrayList<SnsFriendModel>) reObj;
                 if (models != null) {
                     // Page 1 replaces the list and later pages append. For example, after a

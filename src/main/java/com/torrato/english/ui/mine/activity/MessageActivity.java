@@ -98,6 +98,10 @@ public class MessageActivity extends BaseActivity {
         memberModel.msg_list(DatasStore.getCurMember().key, curpage, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object result) {
+                // An answer for a page no longer awaited (a refresh reset the counter) is dropped.
+                if (!curpage.equals(String.valueOf(MessageActivity.this.curpage))) {
+                    return;
+                }
                 ArrayList<MessageModel> arrayList = (ArrayList<MessageModel>) result;
                 // A null result leaves the list and the load-more state as they were; only the
                 // spinner stops.

@@ -144,6 +144,7 @@ public class MessageNewActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ig_icon_back:
+            case R.id.rl_mes_back:
                 finish();
                 break;
         }

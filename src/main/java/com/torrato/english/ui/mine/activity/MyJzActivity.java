@@ -58,8 +58,8 @@ public class MyJzActivity extends BaseActivity {
     private PopupWindow popupWindow;
     int type;
     /**
-     * Grid column count. onCreate sets it from the orientation, and it must be set before initView
-     * reads it.
+     * Grid column count. onCreate and onConfigurationChanged set it from the orientation, and it
+     * must be set before initView reads it.
      */
     private int LANDSCAPE = 2;
     private int ORIENTATION_PORTRAIT = 1;
@@ -129,6 +129,10 @@ public class MyJzActivity extends BaseActivity {
 
             @Override
             public void successful(Object list00) {
+                // An answer for a page no longer awaited (a refresh reset the counter) is dropped.
+                if (!curpage.equals(String.valueOf(MyJzActivity.this.curpage))) {
+                    return;
+                }
                 ArrayList<SevalModel> list = (ArrayList<SevalModel>) list00;
                 // A null list leaves the items and page counter unchanged; only the refresh
                 // spinner is stopped.
@@ -166,6 +170,10 @@ public class MyJzActivity extends BaseActivity {
 
     private void initView() {
         messageRecycleView.setLayoutManager(new GridLayoutManager(mContext, LANDSCAPE, GridLayoutManager.VERTICAL, false));
+        // A rebuild replaces the spacing of the previous one instead of stacking another.
+        if (messageRecycleView.getItemDecorationCount() > 0) {
+            messageRecycleView.removeItemDecorationAt(0);
+        }
         messageRecycleView.addItemDecoration(new GridSpacingItemDecoration(LANDSCAPE, DpUtil.dip2px(12), false));
         // The adapter holds the messageModels instance itself, so the callbacks change it in place
         // and then notify.
@@ -184,8 +192,9 @@ public class MyJzActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rebuilds the layout manager, spacing and adapter, using the column count chosen in
-        // onCreate.
+        // Rebuilds the layout manager, spacing and adapter, with the column count of the new
+        // orientation.
+        LANDSCAPE = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
         initView();
     }
 

@@ -135,7 +135,9 @@ public class MyPointActivity extends BaseActivity {
     private void initView() {
 
         changeList.setLayoutManager(new GridLayoutManager(mContext, LANDSCAPE, RecyclerView.VERTICAL, false));
-        changeList.addItemDecoration(new GridSpacingItemDecoration(LANDSCAPE, DpUtil.dip2px(12), false));
+        if (changeList.getItemDecorationCount() == 0) {
+            changeList.addItemDecoration(new GridSpacingItemDecoration(LANDSCAPE, DpUtil.dip2px(12), false));
+        }
         pointAdapter = new PointAdapter(this, R.layout.item_point, pointsGoodsModels);
         changeList.setAdapter(pointAdapter);
     }

@@ -101,7 +101,6 @@ public class SuggestActivity extends BaseActivity {
                         hideLoading();
                     }
                 });
-                finish();
                 break;
         }
     }

@@ -54,6 +54,7 @@ public class AnimationCollectAdapter extends BaseQuickAdapter<GoodsModel,BaseVie
         if("".equals(item.goods_image_url)){
             imageView.setVisibility(View.GONE);
         }else{
+            imageView.setVisibility(View.VISIBLE);
             GlideUtil.getInstance().loadImage(mContext,imageView,item.goods_image_url, R.mipmap.bg_jifen,R.mipmap.bg_jifen,
                     new CenterCrop(mContext),new RoundedCornersTransformation(mContext, 10, 0,RoundedCornersTransformation.CornerType.ALL));
         }

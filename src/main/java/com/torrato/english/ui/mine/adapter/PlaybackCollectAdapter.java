@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrato.english.R;
@@ -42,6 +43,10 @@ public class PlaybackCollectAdapter extends BaseQuickAdapter<GoodsPalybackModel,
         if (!TextUtils.isEmpty(item.member_info.member_teacher_avatar)){
             GlideUtil.getInstance().loadCircleImage(mContext,iv_playback_head,item.member_info
                     .member_teacher_avatar,R.mipmap.bg_jifen);
+        }else{
+            // A reused row drops the previous item's avatar and its pending load for the placeholder.
+            Glide.clear(iv_playback_head);
+            iv_playback_head.setImageResource(R.mipmap.bg_jifen);
         }
 
         helper.setText(R.id.tv_playback_title,item.goods_name);

@@ -58,6 +58,7 @@ public class VideoCollectAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHo
         if ("".equals(item.goods_image_url)) {
             ig_video.setVisibility(View.GONE);
         } else {
+            ig_video.setVisibility(View.VISIBLE);
             GlideUtil.getInstance().loadImage(mContext, ig_video, item.goods_image_url,
                     R.mipmap.bg_jifen, R.mipmap.bg_jifen, new CenterCrop(mContext),
                     new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL));

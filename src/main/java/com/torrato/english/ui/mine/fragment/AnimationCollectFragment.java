@@ -139,6 +139,10 @@ public class AnimationCollectFragment extends BaseFragment {
         new MemberModel().favorites_list(DatasStore.getCurMember().key,"1", String.valueOf(currPage), new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object result) {
+                // An answer for a page no longer awaited (a refresh reset the field) is dropped.
+                if (currPage != AnimationCollectFragment.this.currPage) {
+                    return;
+                }
                 ArrayList arrayList = (ArrayList) result;
                 if (arrayList != null) {
                     // A page-1 result replaces the old rows and turns load-more back on.

@@ -119,11 +119,14 @@ public class CollectGuideFragment extends BaseFragment {
                 new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object resultObj) {
+                        // An answer for a page no longer awaited (a refresh reset currPage) is
+                        // dropped.
+                        if (page != currPage) {
+                            return;
+                        }
                         ArrayList<GoodsModel> contentModels = (ArrayList<GoodsModel>) resultObj;
                         if (contentModels != null) {
-                            // The field currPage is checked, not the page argument. Every call in
-                            // this class passes currPage, so the two match. Page 1 replaces the
-                            // list; later pages append.
+                            // Page 1 replaces the list; later pages append.
                             if (currPage == 1) {
                                 goodsModels.clear();
                                 videoAdapter.setEnableLoadMore(true);

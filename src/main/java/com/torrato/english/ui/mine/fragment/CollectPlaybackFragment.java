@@ -145,8 +145,8 @@ public class CollectPlaybackFragment extends BaseScreenSwitchFragment
     }
 
     /**
-     * Fetches one page of collected recordings. page is only sent with the request; the callback
-     * reads and advances currPage.
+     * Fetches one page of collected recordings. The callback drops the answer when page is no
+     * longer currPage (a refresh reset it), and otherwise reads and advances currPage.
      */
     void getCollectData(final int page) {
         MemberModel header = new MemberModel();
@@ -157,6 +157,9 @@ public class CollectPlaybackFragment extends BaseScreenSwitchFragment
             }
             @Override
             public void successful(Object object) {
+                if (page != currPage) {
+                    return;
+                }
                 ArrayList<GoodsPalybackModel> infos = (ArrayList<GoodsPalybackModel>) object;
                 if (null != infos) {
                     // Page 1 replaces the list instead of appending to it, and turns load-more

@@ -99,8 +99,8 @@ public class MsgGiveLikeFragment extends BaseScreenSwitchFragment
     }
 
     private void getMsgList(int page) {
-        // The page argument is only sent with the request; the callback reads and advances
-        // currPage.
+        // The callback drops the answer when page is no longer currPage (a refresh reset it), and
+        // otherwise reads and advances currPage.
         new CommentModel().click_msg_list("2", page, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -108,6 +108,9 @@ public class MsgGiveLikeFragment extends BaseScreenSwitchFragment
             }
             @Override
             public void successful(Object object) {
+                if (page != currPage) {
+                    return;
+                }
                 List<MsgLikeCommentModel> infos = (List<MsgLikeCommentModel>) object;
                 if (null != infos) {
                     // Page 1 replaces the list. A null result leaves the list, currPage and

@@ -90,7 +90,8 @@ public class MsgNotificationFragment extends BaseScreenSwitchFragment {
     }
 
     /**
-     * The parameter only fills the request. The field currPage decides whether the list is cleared
+     * The parameter fills the request, and an answer whose page the field no longer holds (a
+     * refresh reset it) is dropped. The field currPage decides whether the list is cleared
      * and advances after every non-null page. For example, after pages 1 and 2 load it is 3, and
      * the next load-more sends "3".
      */
@@ -98,6 +99,9 @@ public class MsgNotificationFragment extends BaseScreenSwitchFragment {
         new MemberModel().msg_list(DatasStore.getCurMember().key, "" + currPage, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object o) {
+                if (currPage != MsgNotificationFragment.this.currPage) {
+                    return;
+                }
                 ArrayList<MessageModel> bannerModels = (ArrayList<MessageModel>) o;
                 // A null result leaves the list, the counter and the load-more state as they were.
                 // Only the spinner stops.
