@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torrato.english.Backend.click;
@@ -158,6 +160,29 @@ public class TeacherBookingTest {
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(teacher.isFinishing());
+    }
+
+    @Test
+    public void aTopicTypedAndClearedLeavesTheTestLessonFreeToTick() throws Exception {
+        TeacherDetailActivity teacher = openTeacher(11);
+        click(teacher.findViewById(R.id.tv_reservation));
+        Backend.idleUntil(() -> teacher.getFragmentManager().findFragmentByTag("missiles") != null);
+        Dialog dialog = ((MeetingDialogFragment) teacher.getFragmentManager().findFragmentByTag("missiles")).getDialog();
+        EditText topic = dialog.findViewById(R.id.et_talk_content);
+        topic.setText("Animals");
+        topic.setText("");
+        ImageView test = dialog.findViewById(R.id.metting_test);
+        click(test);
+        assertEquals(R.mipmap.icon_choosed, shadowOf(test.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void turningTheCoursePickerKeepsOneSpacingBetweenCourses() throws Exception {
+        ActivityController<TopicActivity> picker = Robolectric.buildActivity(TopicActivity.class).setup();
+        RecyclerView courses = picker.get().findViewById(R.id.rv_video_list);
+        RuntimeEnvironment.setQualifiers("+land");
+        picker.configurationChange();
+        assertEquals(1, courses.getItemDecorationCount());
     }
 
     @Test

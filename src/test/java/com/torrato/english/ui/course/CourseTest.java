@@ -1,6 +1,7 @@
 package com.torrato.english.ui.course;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +14,18 @@ import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.MainActivity;
 import com.torrato.english.ui.course.activity.GuideDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torrato.english.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: the course tab's pages, their category labels and the tag drawer's filter. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private CourseFragment course;
 
@@ -37,7 +42,8 @@ public class CourseTest {
     public void setUp() throws Exception {
         Backend.start();
         DatasStore.setFirstTest(false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         click(main.findViewById(R.id.tabRL1));
         course = (CourseFragment) main.targetFragment;
     }
@@ -103,6 +109,15 @@ public class CourseTest {
         Backend.idleUntil(() -> find(drawer, "主题") != null);
         assertNull(find(drawer, "难度"));
         assertNotNull(find(drawer, "颜色"));
+    }
+
+    @Test
+    public void videoPageLeavesTheEventBusWithItsScreen() throws Exception {
+        click(course.getView().findViewById(R.id.iv_item1));
+        Fragment video = course.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_home + ":1");
+        assertTrue(EventBus.getDefault().isRegistered(video));
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(video));
     }
 
     @Test

@@ -97,16 +97,16 @@ public class LessonTest {
     }
 
     /** Taps the dialog's tutor row, picks the tutor at index in TeacherActivity and waits for its name. */
-    private static void pickTutor(VideoDetailActivity video, View row, int index) throws InterruptedException {
+    private static void pickTutor(Activity host, View row, int index) throws InterruptedException {
         row.performClick();
-        Intent pick = shadowOf(video).getNextStartedActivity();
+        Intent pick = shadowOf(host).getNextStartedActivity();
         TeacherActivity teachers = Robolectric.buildActivity(TeacherActivity.class, pick).setup().get();
         RecyclerView list = teachers.findViewById(R.id.rv_teacher_list);
         idleUntil(() -> list.getChildCount() > index);
         list.getChildAt(index).performClick();
         assertTrue(teachers.isFinishing());
         MemberModel tutor = (MemberModel) shadowOf(teachers).getResultIntent().getSerializableExtra("memberModel");
-        shadowOf(video).receiveResult(pick, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
+        shadowOf(host).receiveResult(pick, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
         TextView name = row.getRootView().findViewById(R.id.tv_teacher_name);
         idleUntil(() -> name.getText().toString().equals(tutor.member_teacher_name));
     }
@@ -256,5 +256,23 @@ public class LessonTest {
         click(cartoon.findViewById(R.id.tv_call_teacher));
         Dialog dialog = ((DialogFragment) cartoon.getFragmentManager().findFragmentByTag("courseMeeting1")).getDialog();
         assertEquals(cartoon.good.goods_name, text(dialog, R.id.tv_chat_title));
+    }
+
+    @Test
+    public void cartoonBookingDropsTheEarlierTeachersSlots() throws Exception {
+        login("13800000001", "123456");
+        AnimationDetailActivity cartoon = open(AnimationDetailActivity.class, 101);
+        idleUntil(() -> cartoon.good != null);
+        click(cartoon.findViewById(R.id.tv_call_teacher));
+        Dialog dialog = ((DialogFragment) cartoon.getFragmentManager().findFragmentByTag("courseMeeting1")).getDialog();
+        pickTutor(cartoon, dialog.findViewById(R.id.rl_choose), 0);
+        RecyclerView slots = dialog.findViewById(R.id.rl_class_time);
+        idleUntil(() -> slots.getChildCount() > 0);
+        slots.getChildAt(0).performClick();
+        dialog.findViewById(R.id.ll_pay_item1).performClick();
+        pickTutor(cartoon, dialog.findViewById(R.id.rl_teacher), 1);
+        assertEquals("0", text(dialog, R.id.tv_course_sum));
+        dialog.findViewById(R.id.tv_pay_now).performClick();
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -59,10 +59,13 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
             }
 
         });
-        // Marks the selected row again when it is rebound, so the selection survives scrolling.
+        // Marks the selected row again when it is rebound, so the selection survives scrolling; a
+        // reused row of another label is cleared.
         if (labelId == position) {
             tvLabel = holder.tvLabel;
             holder.tvLabel.setSelected(true);
+        } else {
+            holder.tvLabel.setSelected(false);
         }
     }
 

@@ -49,14 +49,14 @@ public class SearchSignAdapter extends BaseQuickAdapter<AttributeModel, BaseView
         for (int i = 0; i < mData.size(); i++) {
             is.add(String.valueOf(mData.get(i).attr_value_id));
             // A value starts out selected if any of the activity's three selection lists already
-            // holds its id.
-            if (mainActivity.selected1.contains(String.valueOf(mData.get(i).attr_value_id))) {
+            // holds its id; it goes into selected once, however often the row is bound.
+            if (mainActivity.selected1.contains(String.valueOf(mData.get(i).attr_value_id)) && !selected.contains(String.valueOf(mData.get(i).attr_value_id))) {
                 selected.add(String.valueOf(mData.get(i).attr_value_id));
             }
-            if (mainActivity.selected2.contains(String.valueOf(mData.get(i).attr_value_id))) {
+            if (mainActivity.selected2.contains(String.valueOf(mData.get(i).attr_value_id)) && !selected.contains(String.valueOf(mData.get(i).attr_value_id))) {
                 selected.add(String.valueOf(mData.get(i).attr_value_id));
             }
-            if (mainActivity.selected3.contains(String.valueOf(mData.get(i).attr_value_id))) {
+            if (mainActivity.selected3.contains(String.valueOf(mData.get(i).attr_value_id)) && !selected.contains(String.valueOf(mData.get(i).attr_value_id))) {
                 selected.add(String.valueOf(mData.get(i).attr_value_id));
             }
         }

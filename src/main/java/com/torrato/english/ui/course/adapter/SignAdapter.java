@@ -31,6 +31,7 @@ public class SignAdapter extends BaseQuickAdapter<AttributeModel, BaseViewHolder
         if (TextUtils.isEmpty(item.attr_value_name.toString().trim())) {
             helper.getView(R.id.relative_layout).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.relative_layout).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_sign_name, item.attr_value_name.toString());
             // type 0 is checked before the enum codes and gets the yellow chip.
             if (type==0){

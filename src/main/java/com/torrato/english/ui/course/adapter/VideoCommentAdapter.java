@@ -128,8 +128,8 @@ public class VideoCommentAdapter extends BaseQuickAdapter<GoodCommentModel, Base
             FloatEditorActivity.openEditor(mContext, new EditorCallback() {
                 @Override
                 public void onSubmit(String content) {
-                    // Null or empty input sends nothing; any other text is trimmed before sending.
-                    if (TextUtils.isEmpty(content)) {
+                    // Empty or blank input sends nothing; any other text is trimmed before sending.
+                    if (TextUtils.isEmpty(content.trim())) {
                         return;
                     }
                     // The null third argument makes this a reply to the comment itself.

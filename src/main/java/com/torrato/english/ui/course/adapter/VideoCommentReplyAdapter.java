@@ -113,11 +113,11 @@ public class VideoCommentReplyAdapter extends BaseQuickAdapter<GoodReplyModel, B
 
                         @Override
                         public void onSubmit(String content) {
-                            if (TextUtils.isEmpty(content)) {
+                            if (TextUtils.isEmpty(content.trim())) {
                                 return;
                             }
                             // Passing reply_id answers this specific reply within comment
-                            // geval_id. Null or empty input is dropped before this call, and other
+                            // geval_id. Empty or blank input is dropped before this call, and other
                             // text is trimmed.
                             new CommentModel().goods_evaluate_reply(model.geval_id, content.trim(), model.reply_id, new BaseModel.BaseModelIB() {
                                 @Override

@@ -149,7 +149,7 @@ public class AnimationFragment extends BaseFragment {
 
     /**
      * Loads page pageNo of category cid with the given signs. Paging state is tracked in the
-     * curpage field, which advances by one after each successful response.
+     * curpage field, which advances by one after each successful response still awaited.
      */
     public void getData(String cid,int pageNo,String signs)
     {
@@ -164,6 +164,9 @@ public class AnimationFragment extends BaseFragment {
 
                     @Override
                     public void successful(Object o) {
+                        // An answer the screen no longer waits for (an earlier page, category or
+                        // sign filter, left pending by a refresh or a switch) is dropped.
+                        if (pageNo != curpage || !cid.equals(type) || !signs.equals(AnimationFragment.this.signs)) { return; }
                         ArrayList<GoodsModel> list = (ArrayList<GoodsModel>) o;
                         // A null result changes nothing except stopping the refresh spinner.
                         if (list != null) {

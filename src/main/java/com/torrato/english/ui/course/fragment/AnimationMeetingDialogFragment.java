@@ -390,9 +390,15 @@ public class AnimationMeetingDialogFragment extends DialogFragment {
                         time.setVisibility(View.VISIBLE);
                         dayRecycleView.setVisibility(View.VISIBLE);
                         classRecycleView.setVisibility(View.VISIBLE);
+                        // A new teacher drops the earlier teacher's selected slots and totals.
+                        selected.clear();
+                        goodsId = "";
+                        courseSum.setText("0");
+                        money.setText("￥" + 0.0);
+                        pay.setText("￥" + 0.0);
                         // When a teacher is chosen, their schedule replaces the day list and the
-                        // first day is shown by default. If the teacher has no days, goodsModels
-                        // keeps its previous contents.
+                        // first day is shown by default. If the teacher has no days, the earlier
+                        // teacher's slots are dropped.
                         classModels.clear();
                         classModels.addAll(memberModel.getClassList());
                         if (classModels.size() > 0) {
@@ -402,6 +408,8 @@ public class AnimationMeetingDialogFragment extends DialogFragment {
                             classAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast("此教师无课程安排");
+                            goodsModels.clear();
+                            classAdapter.notifyDataSetChanged();
                         }
                         if (goodsModels.size() > 0) {
                             classRecycleView.setVisibility(View.VISIBLE);

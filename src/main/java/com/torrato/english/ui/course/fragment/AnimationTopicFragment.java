@@ -44,7 +44,7 @@ public class AnimationTopicFragment extends BaseFragment {
     private CourseAdapter courseAdapter;
     /**
      * Next page to request. It is reset to 1 before a fresh load and goes up by one after every
-     * non-null response, even an empty one.
+     * non-null response still awaited, even an empty one.
      */
     private int curpage = 1;
     /**
@@ -138,6 +138,9 @@ public class AnimationTopicFragment extends BaseFragment {
 
                     @Override
                     public void successful(Object body) {
+                        // An answer the screen no longer waits for (an earlier page or label, left
+                        // pending by a refresh or a label switch) is dropped.
+                        if (page != curpage || !good_class.equals(type)) { return; }
                         // A null body leaves the list unchanged, but the refresh spinner is still
                         // stopped below.
                         ArrayList<GoodsModel> goodsModels = (ArrayList<GoodsModel>) body;

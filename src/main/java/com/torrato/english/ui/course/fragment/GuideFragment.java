@@ -130,10 +130,13 @@ public class GuideFragment extends BaseScreenSwitchFragment {
                     gc_id = listLabel.get(position).gc_id + "";
                     getData(gc_id, curpage, signs);
                 });
-                // Reapplies the highlight on rebind and records which view now shows it.
+                // Reapplies the highlight on rebind and records which view now shows it; a reused
+                // row of another label is cleared.
                 if (labelId == position) {
                     tvLabel = holder.tvLabel;
                     holder.tvLabel.setSelected(true);
+                } else {
+                    holder.tvLabel.setSelected(false);
                 }
             }
 
@@ -184,6 +187,9 @@ public class GuideFragment extends BaseScreenSwitchFragment {
 
                     @Override
                     public void successful(Object body) {
+                        // An answer the screen no longer waits for (an earlier page, label or sign
+                        // filter, left pending by a refresh or a switch) is dropped.
+                        if (page != curpage || !good_class.equals(gc_id) || !signId.equals(signs)) { return; }
                         // This local shadows the field, which is reached through
                         // GuideFragment.this.
                         ArrayList<GoodsModel> goodsModels = (ArrayList<GoodsModel>) body;

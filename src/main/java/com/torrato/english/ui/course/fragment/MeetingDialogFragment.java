@@ -181,12 +181,13 @@ public class MeetingDialogFragment extends DialogFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Typing a topic cancels the test-course choice and resets its icon. metting_test
-                // is assigned below, before any text can be entered.
+                // is assigned below, before any text can be entered. Emptied text leaves a course
+                // chosen only when one is shown.
                 if (charSequence.length() != 0) {
                     isTest = false;
                     metting_test.setImageResource(R.mipmap.icon_choose);
                 } else {
-                    isChoosed = true;
+                    isChoosed = talk1.getVisibility() == View.VISIBLE;
                 }
             }
 

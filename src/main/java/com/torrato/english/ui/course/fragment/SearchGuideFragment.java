@@ -83,6 +83,8 @@ public class SearchGuideFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                // An earlier page's answer, left pending by a refresh, is dropped.
+                if (page != curpage) { return; }
                 ArrayList<GoodsModel> list = (ArrayList<GoodsModel>) object;
                 if (list != null) {
                     if (curpage == 1) {

@@ -79,6 +79,8 @@ public class SearchTeacherFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                // An earlier page's answer, left pending by a refresh, is dropped.
+                if (page != curpage) { return; }
                 ArrayList<MemberModel> list = (ArrayList<MemberModel>) object;
                 if (list != null) {
                     if (curpage == 1) {

@@ -1,6 +1,7 @@
 package com.torrato.english.ui.course.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -120,6 +121,12 @@ public class VNCourseFragment extends RefreshFragment {
         TextView tv_teacher_name = vh.getView(R.id.tv_teacher_name);
         tv_teacher_name.setText(item.teacher_info.member_teacher_name);
         TextView tv_time = vh.getView(R.id.tv_time);
+        // Rows are reused, so the layout's colours and an empty time are set back before the
+        // state below picks its own; an ended course's grey does not carry over.
+        tv_class_name.setTextColor(Color.parseColor("#333333"));
+        tv_teacher_name.setTextColor(Color.parseColor("#666666"));
+        tv_time.setTextColor(Color.parseColor("#FFB320"));
+        tv_time.setText("");
         // State "1" shows the start time. course_starttime is in seconds, so it is multiplied to
         // milliseconds: "90" becomes 90000 ms, which is 01-01 00:01 UTC, shown in the device time
         // zone.

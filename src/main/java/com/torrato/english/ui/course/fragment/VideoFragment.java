@@ -151,6 +151,9 @@ public class VideoFragment extends BaseScreenSwitchFragment implements LabelAdap
 
             @Override
             public void successful(Object object) {
+                // An answer the screen no longer waits for (an earlier page, category or sign
+                // filter, left pending by a refresh or a switch) is dropped.
+                if (curpages != curpage || !gc_id.equals(type) || !goods_name.equals(signs)) { return; }
                 // The check below reads the field curpage at response time, not the curpages
                 // argument.
                 ArrayList<GoodsModel> goodsModel = (ArrayList<GoodsModel>) object;
@@ -255,6 +258,16 @@ public class VideoFragment extends BaseScreenSwitchFragment implements LabelAdap
         getData(type, curpage, signs);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Pairs with the registration in onCreateView, which registers again when the view is
+        // rebuilt.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Delivered on the main thread because the handler touches views; only flag 2 is acted on.

@@ -444,13 +444,15 @@ public class VideoMeetingDialogFragment extends DialogFragment {
                         classModels.addAll(memberModel.getClassList());
                         if (classModels.size() > 0) {
                             // The first day is preselected and its slots are loaded. With no days,
-                            // a toast is shown and the slot list is left as it was.
+                            // a toast is shown and the earlier guide's slots are dropped.
                             classModel = classModels.get(0);
                             goodsModels.clear();
                             goodsModels.addAll(classModel.getGoods());
                             classAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast("此语导无课程安排");
+                            goodsModels.clear();
+                            classAdapter.notifyDataSetChanged();
                         }
                         if (goodsModels.size() > 0) {
                             classRecycleView.setVisibility(View.VISIBLE);

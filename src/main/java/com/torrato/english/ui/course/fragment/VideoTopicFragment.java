@@ -134,8 +134,9 @@ public class VideoTopicFragment extends BaseFragment {
     }
 
     /**
-     * The curpage parameter is only sent to the server. Paging state lives in the field of the
-     * same name, which callers reset to 1 for a fresh load.
+     * The curpage parameter is sent to the server, and an answer is used only while it still
+     * matches the field of the same name and id is still the current filter. Paging state lives
+     * in the field, which callers reset to 1 for a fresh load.
      */
     public void getData(String id, int curpage) {
         MemberModel memberModel = new MemberModel();
@@ -146,6 +147,9 @@ public class VideoTopicFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                // An answer the screen no longer waits for (an earlier page or label, left pending
+                // by a refresh or a label switch) is dropped.
+                if (curpage != VideoTopicFragment.this.curpage || !id.equals(type)) { return; }
                 ArrayList<GoodsModel> goodsModelArrayList = (ArrayList<GoodsModel>) object;
                 // A null result keeps the current list, and only the refresh spinner is stopped.
                 if (goodsModelArrayList != null) {
@@ -189,6 +193,10 @@ public class VideoTopicFragment extends BaseFragment {
 
     private void initView() {
         swipeLayout =  rootView.findViewById(R.id.video_swipe_layout);
+        // initView runs again on rotation, so the earlier orientation's spacing is removed first.
+        while (videoRecycleView.getItemDecorationCount() > 0) {
+            videoRecycleView.removeItemDecorationAt(0);
+        }
         if (AppContext.getInstance().isLandscape(getContext())) {
             videoRecycleView.addItemDecoration(new GridSpaceItemDecoration(2, DimensUtils.dipToPx(getContext(), 5),false));
             videoRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
