@@ -20,6 +20,7 @@ import com.torrato.english.ui.course.activity.PlayAudioActivity;
 import com.torrato.english.ui.course.activity.VideoActivity;
 import com.torrato.english.ui.curriculum.activity.CourseEvaluationActivity;
 import com.torrato.english.ui.curriculum.activity.MeetingDetailActivity;
+import com.torrato.english.ui.curriculum.adapter.OneToManyOrderAdapter;
 import com.torrato.english.ui.onetomany.activity.OneToManyDetailsActivity;
 import com.torrato.english.utils.UserInfoDbUtils;
 import com.torrato.english.view.MaterialRatingBar;
@@ -42,7 +43,9 @@ import static com.torrato.english.Backend.nextStarted;
 import static com.torrato.english.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14 (my lessons: call, detail, rating), job 15 (lesson recordings) and job 25 (the 1v1 call room). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,25 @@ public class MyLessonsTest {
     }
 
     @Test
+    public void aOneToManyRowThatShowedAnEndedCourseShowsTheNextCourseInTheLayoutsColours() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tabRL2));
+        click(main.findViewById(R.id.radio_other_course));
+        RecyclerView classes = main.findViewById(R.id.rl_one_to_many);
+        Backend.idleUntil(() -> classes.getChildCount() == 2);
+        RecyclerView.ViewHolder row = classes.getChildViewHolder(classes.getChildAt(0));
+        ((OneToManyOrderAdapter) classes.getAdapter()).getData().get(0).course_info.course_state = "3"; // it has ended
+        classes.getAdapter().bindViewHolder(row, 0);
+        assertEquals("已结束", text(row.itemView, R.id.tv_time));
+        classes.getAdapter().bindViewHolder(row, 1); // the row reused for the running course
+        assertEquals("进行中", text(row.itemView, R.id.tv_time));
+        for (int id : new int[]{R.id.tv_class_name, R.id.tv_teacher_name, R.id.tv_time}) {
+            assertEquals(((TextView) classes.getChildAt(1).findViewById(id)).getCurrentTextColor(),
+                    ((TextView) row.itemView.findViewById(id)).getCurrentTextColor());
+        }
+    }
+
+    @Test
     public void ratingAPastLessonNeedsTextAndMarksItRated() throws Exception {
         ActivityController<MeetingDetailActivity> detail = pastLesson();
         assertEquals("评价课程", text(detail.get(), R.id.tv_video));
@@ -123,6 +145,8 @@ public class MyLessonsTest {
         assertEquals(1, reload("1").eva_state);
         detail.pause().resume();
         Backend.idleUntil(() -> text(detail.get(), R.id.tv_video).equals("已评价"));
+        click(detail.get().findViewById(R.id.tv_ask_video_now));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

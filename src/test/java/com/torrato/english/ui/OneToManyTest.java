@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torrato.english.Backend.click;
@@ -69,6 +70,34 @@ public class OneToManyTest {
         assertEquals(2, room.getIntExtra("room_id", 0));
         assertEquals("_2", room.getStringExtra("end_string"));
         Robolectric.buildActivity(MeetingMainActivity.class, room).setup();
+    }
+
+    @Test
+    public void aRowThatShowedTheEndedCourseShowsARunningOneInTheLayoutsColours() throws Exception {
+        OneToManyAcvitity list = Robolectric.buildActivity(OneToManyAcvitity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.one_to_many_list);
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 1);
+        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(0));
+        assertEquals("已结束", text(row.itemView, R.id.tv_time));
+        rows.getAdapter().bindViewHolder(row, 1); // the row reused for the running course
+        assertEquals("进行中", text(row.itemView, R.id.tv_time));
+        for (int id : new int[]{R.id.tv_class_name, R.id.tv_teacher_name, R.id.tv_time}) {
+            assertEquals(((TextView) rows.getChildAt(1).findViewById(id)).getCurrentTextColor(),
+                    ((TextView) row.itemView.findViewById(id)).getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void signingInOnACourseAlreadyOrderedHidesThePayOptions() throws Exception {
+        DatasStore.removeCurMember();
+        ActivityController<OneToManyDetailsActivity> course = Robolectric.buildActivity(OneToManyDetailsActivity.class,
+                new Intent(app, OneToManyDetailsActivity.class).putExtra("course_id", "4")).setup();
+        View pay = course.get().findViewById(R.id.layout_pay);
+        Backend.idleUntil(() -> pay.getVisibility() == View.VISIBLE);
+        Backend.login("13800000001", "123456");
+        course.pause().resume();
+        Backend.idleUntil(() -> text(course.get(), R.id.tv_class_status).equals("未开始"));
+        assertEquals(View.GONE, pay.getVisibility());
     }
 
     @Test

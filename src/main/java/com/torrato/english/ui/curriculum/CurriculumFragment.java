@@ -151,6 +151,10 @@ public class CurriculumFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                // An answer that lands after the user switched to the today tab is dropped.
+                if (order_type != 2) {
+                    return;
+                }
                 todayRecycleView.setVisibility(View.GONE);
                 oneToManyRecycleView.setVisibility(View.VISIBLE);
                 ArrayList<MyCourseOrderList> oneToMany = (ArrayList<MyCourseOrderList>) object;
@@ -185,11 +189,19 @@ public class CurriculumFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                // An answer that lands after the user switched to the one-to-many tab is dropped.
+                if (order_type != 1) {
+                    return;
+                }
                 ArrayList<OrderGoodsModel> orderGoodsModels = (ArrayList<OrderGoodsModel>) object;
                 if (null!=orderGoodsModels&&orderGoodsModels.size()!=0){
                     todayRecycleView.setVisibility(View.VISIBLE);
                     goodModels.clear();
                     goodModels.addAll(orderGoodsModels);
+                    courseAdapter.notifyDataSetChanged();
+                } else {
+                    // An empty answer clears the courses shown before.
+                    goodModels.clear();
                     courseAdapter.notifyDataSetChanged();
                 }
                 swipeLayout.setRefreshing(false);
@@ -400,7 +412,11 @@ public class CurriculumFragment extends BaseFragment {
                     first = false;
                 } else {
                     currentPage = 1;
-                    getData();
+                    if (order_type == 1) {
+                        getData();
+                    } else {
+                        getOneToManyData();
+                    }
                 }
             }
         }

@@ -187,7 +187,7 @@ public class MeetingDetailActivity extends BaseActivity {
           // 1700000000000. Either state 1 or a past end time leads to the evaluation branch.
           if (resultsModel.order_goods_state == 1 || (goodModel.class_end * 1000L <= System.currentTimeMillis())) {
             // An eva_state under 1 opens the evaluation screen on tap. Otherwise the label
-            // changes, the icon is hidden, and no click action is set here.
+            // changes, the icon is hidden, and the earlier click action is cleared.
             if (resultsModel.eva_state < 1) {
               askVideo.setText("评价课程");
               video.setImageResource(R.mipmap.icon_evaluate);
@@ -196,6 +196,7 @@ public class MeetingDetailActivity extends BaseActivity {
             } else {
               askVideo.setText("已评价");
               video.setVisibility(View.GONE);
+              tvAskVideoNow.setOnClickListener(null);
             }
           } else {
             // Visibility is restored because an earlier load may have hidden the icon.

@@ -1,6 +1,7 @@
 package com.torrato.english.ui.curriculum.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,6 +51,10 @@ public class OneToManyOrderAdapter extends BaseQuickAdapter<MyCourseOrderList, B
         helper.getView(R.id.rl_comment).setVisibility(View.GONE);// 屏蔽评论功能
         tv_teacher_name.setText(item.course_info.teacher_info.member_teacher_name+"老师");
         TextView tv_time = helper.getView(R.id.tv_time);
+        // Rows are reused, so the layout's colours are set back before an ended course greys them.
+        tv_class_name.setTextColor(Color.parseColor("#333333"));
+        tv_teacher_name.setTextColor(Color.parseColor("#333333"));
+        tv_time.setTextColor(Color.parseColor("#FFB320"));
         // isEmpty guards the equals calls against a null or empty course_state.
         if (!TextUtils.isEmpty(item.course_info.course_state) && item.course_info.course_state.equals("1")){
             // course_starttime goes to Date unscaled, so it is read as epoch milliseconds. A

@@ -152,6 +152,10 @@ public class OneToManyDetailsActivity extends BaseActivity {
      * state, order state and course state.
      */
     private void setBottomView() {
+        // Each load starts from an enabled button and hidden pay options, as an earlier load may
+        // have disabled the one or shown the other.
+        tvClassStatus.setEnabled(true);
+        mLayoutPay.setVisibility(View.GONE);
         //0-未购买  1-已购买
         int is_course_order = oneToManyModelDetails.my_is_course_order;
         // When logged out, the button always shows sign-up with payment options, whatever the seat

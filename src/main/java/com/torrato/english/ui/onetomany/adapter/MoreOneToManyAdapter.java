@@ -1,6 +1,7 @@
 package com.torrato.english.ui.onetomany.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -51,6 +52,10 @@ public class MoreOneToManyAdapter extends BaseQuickAdapter<OneToManyModel, BaseV
 
         // 状态
         TextView tvTime = item.getView(R.id.tv_time);
+        // Rows are reused, so the layout's colours are set back before an ended course greys them.
+        tvClassName.setTextColor(Color.parseColor("#333333"));
+        tvTeacherName.setTextColor(Color.parseColor("#666666"));
+        tvTime.setTextColor(Color.parseColor("#7A5103"));
         // course_starttime is in seconds and is multiplied by 1000 for Date, so 1600000000 becomes
         // 1600000000000 ms. A non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(model.course_state) && model.course_state.equals("1")) {
@@ -59,7 +64,7 @@ public class MoreOneToManyAdapter extends BaseQuickAdapter<OneToManyModel, BaseV
             tvTime.setText("进行中");
         } else if (!TextUtils.isEmpty(model.course_state) && model.course_state.equals("3")) {
             // Only state "3" greys the text. Any other state, including empty or null, leaves
-            // tvTime as it was.
+            // tvTime's text as it was.
             tvTime.setText("已结束");
             tvClassName.setTextColor(mContext.getResources().getColor(R.color.color_878787));
             tvTeacherName.setTextColor(mContext.getResources().getColor(R.color.color_878787));
