@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.torrato.english.R;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
 import com.torrato.english.model.english.MemberModel;
@@ -136,6 +137,21 @@ public final class Backend {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Rebinds the list's first row, which shows an ended course, to the running course at position 1, as a
+     * reused row is: it must then show that course in the colours of the row bound to it from the start.
+     */
+    public static void assertReusedEndedRowShowsTheRunningCourse(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        assertEquals("已结束", text(row.itemView, R.id.tv_time));
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("进行中", text(row.itemView, R.id.tv_time));
+        for (int id : new int[]{R.id.tv_class_name, R.id.tv_teacher_name, R.id.tv_time}) {
+            assertEquals(((TextView) list.getChildAt(1).findViewById(id)).getCurrentTextColor(),
+                    ((TextView) row.itemView.findViewById(id)).getCurrentTextColor());
+        }
     }
 
     /** The row of the list that shows this text, once it shows. */

@@ -121,13 +121,7 @@ public class MyLessonsTest {
         RecyclerView.ViewHolder row = classes.getChildViewHolder(classes.getChildAt(0));
         ((OneToManyOrderAdapter) classes.getAdapter()).getData().get(0).course_info.course_state = "3"; // it has ended
         classes.getAdapter().bindViewHolder(row, 0);
-        assertEquals("已结束", text(row.itemView, R.id.tv_time));
-        classes.getAdapter().bindViewHolder(row, 1); // the row reused for the running course
-        assertEquals("进行中", text(row.itemView, R.id.tv_time));
-        for (int id : new int[]{R.id.tv_class_name, R.id.tv_teacher_name, R.id.tv_time}) {
-            assertEquals(((TextView) classes.getChildAt(1).findViewById(id)).getCurrentTextColor(),
-                    ((TextView) row.itemView.findViewById(id)).getCurrentTextColor());
-        }
+        Backend.assertReusedEndedRowShowsTheRunningCourse(classes);
     }
 
     @Test

@@ -77,14 +77,7 @@ public class OneToManyTest {
         OneToManyAcvitity list = Robolectric.buildActivity(OneToManyAcvitity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.one_to_many_list);
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 1);
-        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(0));
-        assertEquals("已结束", text(row.itemView, R.id.tv_time));
-        rows.getAdapter().bindViewHolder(row, 1); // the row reused for the running course
-        assertEquals("进行中", text(row.itemView, R.id.tv_time));
-        for (int id : new int[]{R.id.tv_class_name, R.id.tv_teacher_name, R.id.tv_time}) {
-            assertEquals(((TextView) rows.getChildAt(1).findViewById(id)).getCurrentTextColor(),
-                    ((TextView) row.itemView.findViewById(id)).getCurrentTextColor());
-        }
+        Backend.assertReusedEndedRowShowsTheRunningCourse(rows);
     }
 
     @Test

@@ -65,14 +65,19 @@ public class TeacherBookingTest {
         return activity;
     }
 
+    /** Taps the teacher's booking button and returns the booking dialog once it shows. */
+    private static Dialog openBooking(TeacherDetailActivity teacher) {
+        click(teacher.findViewById(R.id.tv_reservation));
+        Backend.idleUntil(() -> teacher.getFragmentManager().findFragmentByTag("missiles") != null);
+        return ((MeetingDialogFragment) teacher.getFragmentManager().findFragmentByTag("missiles")).getDialog();
+    }
+
     @Test
     public void bookingALessonWithACourseAndPayingShowsTheBooking() throws Exception {
         TeacherDetailActivity teacher = openTeacher(12);
         assertEquals("Tom", text(teacher, R.id.ig_teacher_name));
 
-        click(teacher.findViewById(R.id.tv_reservation));
-        Backend.idleUntil(() -> teacher.getFragmentManager().findFragmentByTag("missiles") != null);
-        Dialog dialog = ((MeetingDialogFragment) teacher.getFragmentManager().findFragmentByTag("missiles")).getDialog();
+        Dialog dialog = openBooking(teacher);
         click(dialog.findViewById(R.id.rl_choose));
         Intent pick = nextStarted();
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, pick).setup().get();
@@ -149,9 +154,7 @@ public class TeacherBookingTest {
     @Test
     public void payingChecksTopicTimeAndMethodAndACancelledPaymentOnlyToasts() throws Exception {
         TeacherDetailActivity teacher = openTeacher(11);
-        click(teacher.findViewById(R.id.tv_reservation));
-        Backend.idleUntil(() -> teacher.getFragmentManager().findFragmentByTag("missiles") != null);
-        Dialog dialog = ((MeetingDialogFragment) teacher.getFragmentManager().findFragmentByTag("missiles")).getDialog();
+        Dialog dialog = openBooking(teacher);
         View pay = dialog.findViewById(R.id.tv_pay_now);
         click(pay);
         assertEquals("请选择课程或者输入聊天话题", ShadowToast.getTextOfLatestToast());
@@ -176,9 +179,7 @@ public class TeacherBookingTest {
     @Test
     public void aTopicTypedAndClearedLeavesTheTestLessonFreeToTick() throws Exception {
         TeacherDetailActivity teacher = openTeacher(11);
-        click(teacher.findViewById(R.id.tv_reservation));
-        Backend.idleUntil(() -> teacher.getFragmentManager().findFragmentByTag("missiles") != null);
-        Dialog dialog = ((MeetingDialogFragment) teacher.getFragmentManager().findFragmentByTag("missiles")).getDialog();
+        Dialog dialog = openBooking(teacher);
         EditText topic = dialog.findViewById(R.id.et_talk_content);
         topic.setText("Animals");
         topic.setText("");

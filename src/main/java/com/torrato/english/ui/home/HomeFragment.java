@@ -441,11 +441,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         // Pairs with the registration in onCreateView.
         activity.unregisterReceiver(networkChangeReceiver);
