@@ -154,11 +154,11 @@ public class BookingDetailsActivity extends BaseActivity {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 final VideoModel model = videoModels.get(position);
                 BaseViewHolder tempHolder = (BaseViewHolder) holder;
-                ImageView typeIv = (ImageView) tempHolder.getView(R.id.iv_type);
-                ImageView fav = (ImageView) tempHolder.getView(R.id.is_fav);
-                TextView txtTimeAbove = (TextView) tempHolder.getView(R.id.txt_time_above);
-                TextView txtTimeBelow = (TextView) tempHolder.getView(R.id.txt_time_below);
-                ImageView isSelectIv = (ImageView) tempHolder.getView(R.id.iv_type_select);
+                ImageView typeIv = tempHolder.getView(R.id.iv_type);
+                ImageView fav = tempHolder.getView(R.id.is_fav);
+                TextView txtTimeAbove = tempHolder.getView(R.id.txt_time_above);
+                TextView txtTimeBelow = tempHolder.getView(R.id.txt_time_below);
+                ImageView isSelectIv = tempHolder.getView(R.id.iv_type_select);
                 // An is_fav value of 0 hides the favourite mark. Any other value shows it.
                 if (model.getIs_fav() == 0) {
                     fav.setVisibility(View.GONE);

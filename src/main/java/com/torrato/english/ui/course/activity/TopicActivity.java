@@ -91,7 +91,7 @@ public class TopicActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                 // Tabs are matched by their displayed text, so renaming a label breaks the switch.
                 // A button with any other text changes nothing.
-                RadioButton radioButton = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+                RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
                 if (radioButton.getText().toString().equals("小游戏")){
                     viewPagerMessage.setCurrentItem(0);
                     // Highlight colours are set by hand here. Checking a button does not recolour

@@ -58,7 +58,7 @@ public class VideoActivity extends Activity {
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageResource(R.mipmap.default_image);
-        mWlsurfaceview = (WlSurfaceView) findViewById(R.id.wlsurfaceview);
+        mWlsurfaceview = findViewById(R.id.wlsurfaceview);
 
         // 1. 创建实例
         wlMedia = new WlMedia();
@@ -73,11 +73,11 @@ public class VideoActivity extends Activity {
         wlMedia.setSampleRate(WlSampleRate.SAMPLE_RATE_44100);
         //3. 与surfaceview绑定
         mWlsurfaceview.setWlMedia(wlMedia);
-        mSeekBar = (SeekBar) findViewById(R.id.seek_bar);
-        mTvTime = (TextView) findViewById(R.id.tv_time);
-        mIvPlay = (ImageView) findViewById(R.id.iv_play);
+        mSeekBar = findViewById(R.id.seek_bar);
+        mTvTime = findViewById(R.id.tv_time);
+        mIvPlay = findViewById(R.id.iv_play);
         //返回响应事件
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mIvBack = findViewById(R.id.iv_back);
         mIvBack.setOnClickListener(v -> onBackPressed());
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

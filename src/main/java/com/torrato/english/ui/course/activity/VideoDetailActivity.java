@@ -436,7 +436,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     private void initView() {
         loadingHandler = new LoadingHandler(this);
-        mProgress = (SeekBar) findViewById(R.id.play_seek);
+        mProgress = findViewById(R.id.play_seek);
 
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -733,7 +733,7 @@ public class VideoDetailActivity extends BaseActivity {
 
                     @Override
                     public void onAttached(ViewGroup rootView) {
-                        TextView title = (TextView) rootView.findViewById(R.id.ed_comment_input);
+                        TextView title = rootView.findViewById(R.id.ed_comment_input);
                         title.setHint("请输入评论内容");
                     }
 
