@@ -160,13 +160,12 @@ public class CourseFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // -1 is MATCH_PARENT; the top margin equals the status bar height so the content starts
-        // below the status bar.
-        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(-1, -1);
+        // The top margin equals the status bar height so the content starts below the status bar.
+        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, StatusUtil.getStatusBarHeight(getActivity()), 0, 0);
 
         rlContent.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.setMargins(0, StatusUtil.getStatusBarHeight(getActivity()), 0, 0);
         // The radio button drives the pager and records selecTitle as the type id for filter
         // events. The pager listener then calls radioGroup.check with the same id, which
@@ -175,16 +174,16 @@ public class CourseFragment extends BaseFragment {
             if (checkedId == R.id.iv_item) {
                 viewPagerHome.setCurrentItem(0);
                 // 5, 2, 3, 4 correspond to STUDY_TYPE, INPUT_TYPE, OUTPUT_TYPE and OUTPUT_VN_TYPE.
-                selecTitle = 5;
+                selecTitle = STUDY_TYPE;
             } else if (checkedId == R.id.iv_item1) {
                 viewPagerHome.setCurrentItem(1);
-                selecTitle = 2;
+                selecTitle = INPUT_TYPE;
             } else if (checkedId == R.id.iv_item2) {
                 viewPagerHome.setCurrentItem(2);
-                selecTitle = 3;
+                selecTitle = OUTPUT_TYPE;
             } else if (checkedId == R.id.iv_item3) {
                 viewPagerHome.setCurrentItem(3);
-                selecTitle = 4;
+                selecTitle = OUTPUT_VN_TYPE;
             }
         });
     }
@@ -363,9 +362,9 @@ public class CourseFragment extends BaseFragment {
 
                 // Event class follows selecTitle: 5 gives EventModel and 2 gives VideoEvent; 3 and 4
                 // give TeacherEvent.
-                if (selecTitle == 5) {
+                if (selecTitle == STUDY_TYPE) {
                     EventBus.getDefault().post(new EventModel(selecTitle, filterTag));
-                } else if (selecTitle == 2) {
+                } else if (selecTitle == INPUT_TYPE) {
                     EventBus.getDefault().post(new VideoEvent(selecTitle, filterTag));
                 } else {
                     EventBus.getDefault().post(new TeacherEvent(selecTitle, filterTag));
@@ -394,9 +393,9 @@ public class CourseFragment extends BaseFragment {
                 signList.setAdapter(searchSignAdapter);
                 drawerLayout.closeDrawer(Gravity.RIGHT);
 
-                if (selecTitle == 5) {
+                if (selecTitle == STUDY_TYPE) {
                     EventBus.getDefault().post(new EventModel(selecTitle, filterTag));
-                } else if (selecTitle == 2) {
+                } else if (selecTitle == INPUT_TYPE) {
                     EventBus.getDefault().post(new VideoEvent(selecTitle, filterTag));
                 } else {
                     EventBus.getDefault().post(new TeacherEvent(selecTitle, filterTag));

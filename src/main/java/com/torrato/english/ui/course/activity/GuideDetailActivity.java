@@ -299,7 +299,7 @@ public class GuideDetailActivity extends BaseActivity {
         // 是否允许在WebView中访问文件
         webSettings.setAllowFileAccess(false);
         //设置背景色
-        mGuideTextView.setBackgroundColor(0);
+        mGuideTextView.setBackgroundColor(Color.TRANSPARENT);
 
         // 设置WebView排版算法
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

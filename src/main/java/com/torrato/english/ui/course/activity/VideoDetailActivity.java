@@ -224,7 +224,7 @@ public class VideoDetailActivity extends BaseActivity {
         badgeViewLike.setTextColor(Color.WHITE);
         badgeViewLike.setBadgePosition(2);
         badgeViewLike.setTextSize(9);
-        badgeViewLike.setBadgeBackgroundColor(0x00000000);
+        badgeViewLike.setBadgeBackgroundColor(Color.TRANSPARENT);
     }
 
     private void initRvCommentVideo() {
@@ -259,7 +259,7 @@ public class VideoDetailActivity extends BaseActivity {
         //设置是否支持多窗口
         webSettings.setSupportMultipleWindows(true);
         //api 21 及以上以兼容模式允许混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
