@@ -29,11 +29,11 @@ public class HorizontalCanScrollViewPager extends ViewPager {
      */
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        boolean b = v instanceof ScrollViewGroup;
-        LogUtils.i(b);
-        boolean b1 = v instanceof ViewPager;
-        LogUtils.i(b1);
-        if (b) {
+        boolean isScrollViewGroup = v instanceof ScrollViewGroup;
+        LogUtils.i(isScrollViewGroup);
+        boolean isViewPager = v instanceof ViewPager;
+        LogUtils.i(isViewPager);
+        if (isScrollViewGroup) {
             return true;
         }
         return super.canScroll(v, checkV, dx, x, y);

@@ -302,8 +302,8 @@ public class VideoDetailActivity extends BaseActivity {
                     commentModelList.clear();
                     commentModelList.addAll(good.getGoods_evaluate_list());
                     commentAdapter.notifyDataSetChanged();
-                    for (AttributeModel obj : good.getAdvModel()) {
-                        signModels.add(obj.attr_value_name);
+                    for (AttributeModel attributeModel : good.getAdvModel()) {
+                        signModels.add(attributeModel.attr_value_name);
                     }
                     int commentNum = good.evaluation_count;  //评论数
                     setGoodCommentShow(commentNum);
@@ -733,8 +733,8 @@ public class VideoDetailActivity extends BaseActivity {
 
                     @Override
                     public void onAttached(ViewGroup rootView) {
-                        TextView title = rootView.findViewById(R.id.ed_comment_input);
-                        title.setHint("请输入评论内容");
+                        TextView commentInput = rootView.findViewById(R.id.ed_comment_input);
+                        commentInput.setHint("请输入评论内容");
                     }
 
                     @Override
