@@ -6,11 +6,11 @@ import android.view.View;
  * Chained builder: each call appends one piece and returns the helper.
  */
 public interface RichTextControl {
-    RichTextHelper setCommonText(String str);
+    RichTextHelper setCommonText(String commonText);
 
-    RichTextHelper setSpecialText(String str, View.OnClickListener onClickListener);
+    RichTextHelper setSpecialText(String specialText, View.OnClickListener onClickListener);
 
-    RichTextHelper setSpecialText(String str, int i, View.OnClickListener onClickListener);
+    RichTextHelper setSpecialText(String specialText, int color, View.OnClickListener onClickListener);
 
-    RichTextHelper setSpecialText(String str, int i, boolean z, View.OnClickListener onClickListener);
+    RichTextHelper setSpecialText(String specialText, int color, boolean isUnder, View.OnClickListener onClickListener);
 }
