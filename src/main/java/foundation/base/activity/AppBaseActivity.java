@@ -131,7 +131,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     public void startActivity(Class<? extends Activity> cls) {
-        startActivity(cls, (Bundle) null);
+        startActivity(cls, null);
     }
 
     public void startActivity(Class<? extends Activity> cls, Bundle bundle) {
@@ -143,7 +143,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     public void startActivityForResult(Class<? extends Activity> cls, int requestCode) {
-        startActivityForResult(cls, (Bundle) null, requestCode);
+        startActivityForResult(cls, null, requestCode);
     }
 
     public void startActivityForResult(Class<? extends Activity> cls, Bundle bundle, int requestCode) {

@@ -22,7 +22,7 @@ public class ElvPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        EditText editText = (EditText) findViewById(R.id.et_elv_content);
+        EditText editText = findViewById(R.id.et_elv_content);
         findViewById(R.id.tv_elv_push).setOnClickListener(view -> {
             if (StringUtil.isEmpty(editText.getText().toString())){
                 ToastUtil.showToast("请输入评论内容");

@@ -42,14 +42,14 @@ public class YinsiPopup extends CenterPopupView {
                     BaseWebViewActivity.loadUrl(context, Constants.privacy, "隐私政策");
                 })
                 .setCommonText(" 了解详细信息，如果您同意，请点击同意开始接受我们的服务。");
-        ((TextView) findViewById(R.id.i_agree)).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.i_agree).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 DatasStore.setShowPop(false);
-                YinsiPopup.this.dismiss();
+                dismiss();
             }
         });
-        ((TextView) findViewById(R.id.no_use)).setOnClickListener(view -> {
+        findViewById(R.id.no_use).setOnClickListener(view -> {
             context.finish();
         });
     }
