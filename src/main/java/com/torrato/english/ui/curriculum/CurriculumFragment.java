@@ -237,11 +237,11 @@ public class CurriculumFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.tv_ask_video:
                         // Checks the order's state on the server before offering a call.
-                        OrderGoodsModel orderGoodsModel = (OrderGoodsModel) courseAdapter.getData().get(position);
+                        OrderGoodsModel orderGoodsModel = courseAdapter.getData().get(position);
                         queryCourseState("" + orderGoodsModel.rec_id, orderGoodsModel);
                         break;
                     case R.id.tv_rate_video:
-                        CourseEvaluationActivity.into(mActivity, (OrderGoodsModel) courseAdapter.getData().get(position));
+                        CourseEvaluationActivity.into(mActivity, courseAdapter.getData().get(position));
                         break;
                 }
             }
@@ -249,7 +249,7 @@ public class CurriculumFragment extends BaseFragment {
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderGoodsModel orderGoodsModel = (OrderGoodsModel) courseAdapter.getData().get(position);
+                OrderGoodsModel orderGoodsModel = courseAdapter.getData().get(position);
                 Intent intent = new Intent(mActivity, MeetingDetailActivity.class);
                 intent.putExtra("good", orderGoodsModel);
                 startActivity(intent);
