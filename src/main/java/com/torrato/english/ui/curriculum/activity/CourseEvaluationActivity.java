@@ -24,7 +24,6 @@ import foundation.base.activity.BaseActivity;
 import foundation.glide.GlideUtil;
 import foundation.toast.ToastUtil;
 
-import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -64,8 +63,7 @@ public class CourseEvaluationActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     mRatingBar = (MaterialRatingBar) findViewById(R.id.rating_bar);
-    Serializable orderGoodsModel = getIntent().getSerializableExtra("orderGoodsModel");
-    goodModel = (OrderGoodsModel) orderGoodsModel;
+    goodModel = (OrderGoodsModel) getIntent().getSerializableExtra("orderGoodsModel");
     if (goodModel != null) {
       GlideUtil.getInstance().loadCircleImage(mContext, teacherHead, goodModel.member_info.member_teacher_avatar, R.mipmap.not_login_avatar, R.mipmap.not_login_avatar);
       teacherName.setText(goodModel.member_info.member_teacher_name);

@@ -38,7 +38,6 @@ import foundation.glide.RoundedCornersTransformation;
 import foundation.toast.ToastUtil;
 import foundation.widget.BottomView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,9 +113,8 @@ public class MeetingDetailActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Serializable model = getIntent().getSerializableExtra("good");
     // goodModel supplies the ids for every reload and the class end time, so it must not be null.
-    goodModel = (OrderGoodsModel) model;
+    goodModel = (OrderGoodsModel) getIntent().getSerializableExtra("good");
     initView();
   }
 
@@ -277,8 +275,7 @@ public class MeetingDetailActivity extends BaseActivity {
           // State 1 only shows a toast. Any other state saves the teacher's contact info and opens
           // the call choice.
           if (goodsModel.order_goods_state == 1) {
-            String str = "该课程已结束!";
-            ToastUtil.showToast(str);
+            ToastUtil.showToast("该课程已结束!");
           } else {
             // The teacher's name and avatar are stored locally, keyed by member_name. An existing
             // row is updated in place; otherwise a new row is inserted. Failures are only printed,

@@ -36,8 +36,7 @@ public class TrackFile extends File {
 
     public String getNetWorkFileName() {
         String path = getFilePath();
-        String fileName = path.substring(path.lastIndexOf("/") + 1);
-        return fileName;
+        return path.substring(path.lastIndexOf("/") + 1);
     }
 
     public FileType getFileType() {
