@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
         videoRecycleView.setLayoutManager(mLinearLayoutManager);
         videoAdapter = new VideoAdapter(getActivity(), R.layout.item_video, videoLists);
         videoRecycleView.setAdapter(videoAdapter);
-        videoAdapter.setOnItemClickListener((adapter1, view, position) -> {
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsModel good = videoAdapter.getData().get(position);
             activity.course = good;
             Intent intent = new Intent(getContext(), VideoDetailActivity.class);
@@ -345,11 +345,11 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void failed(ResultsModel baseModel) {
+            public void failed(ResultsModel resultsModel) {
                 // Same toast rule as the first request. This path leaves the refresh spinner
                 // untouched.
-                if (!baseModel.getErrorMsg().equals("请登录")) {
-                    ToastUtil.showToastbottom(baseModel.getErrorMsg());
+                if (!resultsModel.getErrorMsg().equals("请登录")) {
+                    ToastUtil.showToastbottom(resultsModel.getErrorMsg());
                 }
             }
 

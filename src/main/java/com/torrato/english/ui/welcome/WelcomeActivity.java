@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
         WelcomePagerAdapter welcomePagerAdapter = new WelcomePagerAdapter(imageViews);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -112,7 +112,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -143,15 +143,15 @@ public class MeetingDetailActivity extends BaseActivity {
           // Only the attribute groups named "特点" and "擅长" are used. Each list is cleared before
           // refilling so repeated loads do not stack labels. If a group is absent, its list keeps
           // the entries from the previous load.
-          for (AttributeModel model1 : attributeModels) {
-            if (model1.attr_name.equals("特点")) {
+          for (AttributeModel attributeGroup : attributeModels) {
+            if (attributeGroup.attr_name.equals("特点")) {
               advantages.clear();
-              for (AttributeModel attributeModel : model1.getAttrModel()) {
+              for (AttributeModel attributeModel : attributeGroup.getAttrModel()) {
                 advantages.add(attributeModel.attr_value_name);
               }
-            } else if (model1.attr_name.equals("擅长")) {
+            } else if (attributeGroup.attr_name.equals("擅长")) {
               goods.clear();
-              for (AttributeModel attributeModel : model1.getAttrModel()) {
+              for (AttributeModel attributeModel : attributeGroup.getAttrModel()) {
                 goods.add(attributeModel.attr_value_name);
               }
             }
