@@ -38,7 +38,6 @@ import foundation.glide.RoundedCornersTransformation;
 import foundation.toast.ToastUtil;
 import foundation.widget.BottomView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,9 +113,8 @@ public class MeetingDetailActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Serializable model = getIntent().getSerializableExtra("good");
     // goodModel supplies the ids for every reload and the class end time, so it must not be null.
-    goodModel = (OrderGoodsModel) model;
+    goodModel = (OrderGoodsModel) getIntent().getSerializableExtra("good");
     initView();
   }
 
@@ -145,15 +143,15 @@ public class MeetingDetailActivity extends BaseActivity {
           // Only the attribute groups named "特点" and "擅长" are used. Each list is cleared before
           // refilling so repeated loads do not stack labels. If a group is absent, its list keeps
           // the entries from the previous load.
-          for (AttributeModel model1 : attributeModels) {
-            if (model1.attr_name.equals("特点")) {
+          for (AttributeModel attributeGroup : attributeModels) {
+            if (attributeGroup.attr_name.equals("特点")) {
               advantages.clear();
-              for (AttributeModel attributeModel : model1.getAttrModel()) {
+              for (AttributeModel attributeModel : attributeGroup.getAttrModel()) {
                 advantages.add(attributeModel.attr_value_name);
               }
-            } else if (model1.attr_name.equals("擅长")) {
+            } else if (attributeGroup.attr_name.equals("擅长")) {
               goods.clear();
-              for (AttributeModel attributeModel : model1.getAttrModel()) {
+              for (AttributeModel attributeModel : attributeGroup.getAttrModel()) {
                 goods.add(attributeModel.attr_value_name);
               }
             }
@@ -277,8 +275,7 @@ public class MeetingDetailActivity extends BaseActivity {
           // State 1 only shows a toast. Any other state saves the teacher's contact info and opens
           // the call choice.
           if (goodsModel.order_goods_state == 1) {
-            String str = "该课程已结束!";
-            ToastUtil.showToast(str);
+            ToastUtil.showToast("该课程已结束!");
           } else {
             // The teacher's name and avatar are stored locally, keyed by member_name. An existing
             // row is updated in place; otherwise a new row is inserted. Failures are only printed,
