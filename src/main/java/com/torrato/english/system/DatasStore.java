@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.model.english.MemberModel;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class DatasStore {
         String json = prefs().getString(CUR_MEMBER, null);
         if (json != null) {
             try {
-                MemberModel member = ThtGosn.genGson().fromJson(json, MemberModel.class);
+                MemberModel member = ThtGson.genGson().fromJson(json, MemberModel.class);
                 if (member != null) {
                     return member;
                 }

@@ -1,6 +1,6 @@
 package com.torrato.english.model;
 
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.model.english.MemberModel;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class ModelRulesTest {
 
     @Test
     public void badOrNullNumbersFromTheServerReadAsZeroAndNumericTextAsItsValue() {
-        MemberModel m = ThtGosn.genGson().fromJson("{\"member_id\":\"\",\"member_points\":\"12\",\"member_exppoints\":\"3.0\","
+        MemberModel m = ThtGson.genGson().fromJson("{\"member_id\":\"\",\"member_points\":\"12\",\"member_exppoints\":\"3.0\","
                 + "\"member_sex\":\"男\",\"member_isvip\":{},\"member_end\":4.0,\"teacher_star\":null,\"freeze_rc_balance\":\"\",\"teacher_timep\":\"2.5\","
                 + "\"available_predeposit\":\"abc\",\"freeze_predeposit\":[]}", MemberModel.class);
         assertEquals(0, m.member_id);

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.english.debug.DebugUtil;
 import com.torrato.english.model.ResultsModel;
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -58,7 +58,7 @@ public class AttributeModel extends AttributeValueModel {
                 if (results.getState() == 1) {
                     Type type = new TypeToken<ArrayList<AttributeModel>>() {
                     }.getType();
-                    ArrayList<AttributeModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), type);
+                    ArrayList<AttributeModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), type);
                     BIBSucessful(bib, list);
                 } else {
                     BIBFailed(bib, results);

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.english.debug.DebugUtil;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.system.DatasStore;
 import com.torrato.english.ui.login.LoginActivity;
 
@@ -505,7 +505,7 @@ public class CommentModel extends BaseModel {
 					DebugUtil.getIntance().getInfo(responseInfo.result, DatasStore.getDebugState());
 					ResultsModel results = ResultsModel.getInstanseFromStr(responseInfo.result);
 					if (results.getState() == 1) {
-						List<MsgLikeCommentModel> arrMsgs = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<MsgLikeCommentModel>>() {
+						List<MsgLikeCommentModel> arrMsgs = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<MsgLikeCommentModel>>() {
 	                    }.getType());
 						BIBSucessful(listener, arrMsgs);
 					} else {
@@ -548,7 +548,7 @@ public class CommentModel extends BaseModel {
 							// 解析失败时返回空列表
 							List<GoodReplyModel> datas = new ArrayList<GoodReplyModel>();
 							try {
-								datas = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<GoodReplyModel>>() {
+								datas = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<GoodReplyModel>>() {
 		                         }.getType());
 								
 							} catch (JsonSyntaxException e) {
@@ -592,7 +592,7 @@ public class CommentModel extends BaseModel {
 						DebugUtil.getIntance().getInfo(responseInfo.result, DatasStore.getDebugState());
 						ResultsModel results = ResultsModel.getInstanseFromStr(responseInfo.result);
 						if (results.getState() == 1) {
-							GoodCommentModel pointMember = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<GoodCommentModel>() {
+							GoodCommentModel pointMember = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<GoodCommentModel>() {
 	                         }.getType());
 							BIBSucessful(listener, pointMember);
 						} else {
@@ -632,7 +632,7 @@ public class CommentModel extends BaseModel {
 					DebugUtil.getIntance().getInfo(responseInfo.result, DatasStore.getDebugState());
 					ResultsModel results = ResultsModel.getInstanseFromStr(responseInfo.result);
 					if (results.getState() == 1) {
-						List<GoodCommentModel> pointMember = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<GoodCommentModel>>() {
+						List<GoodCommentModel> pointMember = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<GoodCommentModel>>() {
                          }.getType());
 						BIBSucessful(listener, pointMember);
 					} else {

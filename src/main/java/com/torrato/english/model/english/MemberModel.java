@@ -14,7 +14,7 @@ import com.torrato.english.debug.DebugUtil;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
 import com.torrato.english.model.SystemModel;
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.oss.Ossutil;
 import com.torrato.english.system.DatasStore;
 
@@ -263,7 +263,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    OneToManyModelDetails oneToManyModelDetails = ThtGosn.genGson().fromJson(results.getJsonDatas(), OneToManyModelDetails.class);
+                    OneToManyModelDetails oneToManyModelDetails = ThtGson.genGson().fromJson(results.getJsonDatas(), OneToManyModelDetails.class);
                     BIBSucessful(bib, oneToManyModelDetails);
                 } else {
                     BIBFailed(bib, results);
@@ -297,10 +297,10 @@ public class MemberModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
                     if (payment_code.equals("alipay")) {
-                        PaymentModel paymentModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), PaymentModel.class);
+                        PaymentModel paymentModel = ThtGson.genGson().fromJson(results.getJsonDatas(), PaymentModel.class);
                         BIBSucessful(bib, paymentModel);
                     } else {
-                        WXPayInfo wxPayInfo = ThtGosn.genGson().fromJson(results.getJsonDatas(), WXPayInfo.class);
+                        WXPayInfo wxPayInfo = ThtGson.genGson().fromJson(results.getJsonDatas(), WXPayInfo.class);
                         BIBSucessful(bib, wxPayInfo);
                     }
                 } else {
@@ -369,7 +369,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(response.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(response.result);
                 if (results.getState() == 1) {
-                    MemberModel memberModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
+                    MemberModel memberModel = ThtGson.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
                     BIBSucessful(bib, memberModel);
                 } else {
                     BIBFailed(bib, results);
@@ -401,7 +401,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(response.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(response.result);
                 if (results.getState() == 1) {
-                    MemberModel memberModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
+                    MemberModel memberModel = ThtGson.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
                     BIBSucessful(bib, memberModel);
                 } else {
                     BIBFailed(bib, results);
@@ -436,7 +436,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    MemberModel memberModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
+                    MemberModel memberModel = ThtGson.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
                     DatasStore.setCurMember(memberModel);
                     uploadCid(DatasStore.getCid());
                     BIBSucessful(bib, memberModel);
@@ -492,7 +492,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    MemberModel memberModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
+                    MemberModel memberModel = ThtGson.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
                     DatasStore.setCurMember(memberModel);
                     uploadCid(DatasStore.getCid());
                     BIBSucessful(bib, memberModel);
@@ -624,7 +624,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    MemberModel memberModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
+                    MemberModel memberModel = ThtGson.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
                     BIBSucessful(bib, memberModel);
                 } else {
                     BIBFailed(bib, results);
@@ -718,7 +718,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    MemberModel memberModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
+                    MemberModel memberModel = ThtGson.genGson().fromJson(results.getJsonDatas(), MemberModel.class);
                     DatasStore.setCurMember(memberModel);
                     uploadCid(DatasStore.getCid());
                     BIBSucessful(bib, memberModel);
@@ -892,7 +892,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<MessageModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<MessageModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<MessageModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -926,7 +926,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<JiangzhuangModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<JiangzhuangModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<JiangzhuangModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -960,7 +960,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<JiangzhuangModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<JiangzhuangModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<JiangzhuangModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -995,7 +995,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    MessageModel temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    MessageModel temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<MessageModel>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1060,7 +1060,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<VipModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<VipModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<VipModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1093,7 +1093,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<ArticleModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<ArticleModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<ArticleModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1161,7 +1161,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<GoodsModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<GoodsModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<GoodsModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1229,7 +1229,7 @@ public class MemberModel extends BaseModel {
 
                     ArrayList<GoodsPalybackModel> temp = null;
                     try {
-                        temp = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<GoodsPalybackModel>>() {
+                        temp = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<GoodsPalybackModel>>() {
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -1265,7 +1265,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    SignModel temp = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<SignModel>() {
+                    SignModel temp = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<SignModel>() {
                             }.getType()
                             );
                     BIBSucessful(bib, temp);
@@ -1360,7 +1360,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<PointsGoodsModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<PointsGoodsModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<PointsGoodsModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1527,7 +1527,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<GoodsClassModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<GoodsClassModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<GoodsClassModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1568,7 +1568,7 @@ public class MemberModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
 
-                    ArrayList<GoodsModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<GoodsModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<GoodsModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1604,7 +1604,7 @@ public class MemberModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
 
-                    GoodsModel goodsModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<GoodsModel>() {
+                    GoodsModel goodsModel = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<GoodsModel>() {
                             }.getType()
                             );
                     BIBSucessful(bib, goodsModel);
@@ -1761,7 +1761,7 @@ public class MemberModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
 
-                    ArrayList<MemberModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<MemberModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<MemberModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1799,7 +1799,7 @@ public class MemberModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
 
-                    ArrayList<OrderGoodsModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<OrderGoodsModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<OrderGoodsModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1832,7 +1832,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<MyCourseOrderList> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<MyCourseOrderList> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<MyCourseOrderList>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1868,7 +1868,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    MemberModel temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    MemberModel temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<MemberModel>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1903,7 +1903,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<EvaluateStoreModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<EvaluateStoreModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<EvaluateStoreModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -1938,7 +1938,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    ArrayList<SnsFriendModel> temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    ArrayList<SnsFriendModel> temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<ArrayList<SnsFriendModel>>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -2037,7 +2037,7 @@ public class MemberModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
 
-                    OrderGoodsModel temp = ThtGosn.genGson().fromJson(results.getJsonDatas(),
+                    OrderGoodsModel temp = ThtGson.genGson().fromJson(results.getJsonDatas(),
                             new TypeToken<OrderGoodsModel>() {
                             }.getType());
                     BIBSucessful(bib, temp);
@@ -2268,7 +2268,7 @@ public class MemberModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    SystemModel txModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), SystemModel.class);
+                    SystemModel txModel = ThtGson.genGson().fromJson(results.getJsonDatas(), SystemModel.class);
                     BIBSucessful(bib, txModel);
                 } else {
                     BIBFailed(bib, results);

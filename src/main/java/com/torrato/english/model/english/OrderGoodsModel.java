@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.english.debug.DebugUtil;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -63,7 +63,7 @@ public class OrderGoodsModel extends BaseModel {
                 DebugUtil.getIntance().getInfo(arg0.result, DatasStore.getDebugState());
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
-                    OrderGoodsModel model = ThtGosn.genGson().fromJson(results.getJsonDatas(), OrderGoodsModel.class);
+                    OrderGoodsModel model = ThtGson.genGson().fromJson(results.getJsonDatas(), OrderGoodsModel.class);
                     BIBSucessful(bib, model);
                 } else {
                     BIBFailed(bib, results);

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.english.debug.DebugUtil;
 import com.torrato.english.model.BaseModel;
 import com.torrato.english.model.ResultsModel;
-import com.torrato.english.model.adapter.ThtGosn;
+import com.torrato.english.model.adapter.ThtGson;
 import com.torrato.english.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -73,10 +73,10 @@ public class PaymentModel extends BaseModel {
                 ResultsModel results = ResultsModel.getInstanseFromStr(arg0.result);
                 if (results.getState() == 1) {
                     if (payment_code.equals("alipay")) {
-                        PaymentModel paymentModel = ThtGosn.genGson().fromJson(results.getJsonDatas(), PaymentModel.class);
+                        PaymentModel paymentModel = ThtGson.genGson().fromJson(results.getJsonDatas(), PaymentModel.class);
                         BIBSucessful(bib, paymentModel);
                     } else {
-                        WXPayInfo wxPayInfo = ThtGosn.genGson().fromJson(results.getJsonDatas(), WXPayInfo.class);
+                        WXPayInfo wxPayInfo = ThtGson.genGson().fromJson(results.getJsonDatas(), WXPayInfo.class);
                         BIBSucessful(bib, wxPayInfo);
                     }
                 } else {
