@@ -224,7 +224,7 @@ public class AnimationFragment extends BaseFragment {
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsModel goodsModel = (GoodsModel) courseAdapter.getData().get(position);
+                GoodsModel goodsModel = courseAdapter.getData().get(position);
                 // The selected course is also kept on the activity, besides being passed as the
                 // "good" extra.
                 activity.course = goodsModel;

@@ -138,7 +138,7 @@ public class SearchVideoFragment extends BaseFragment {
         videoRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         courseAdapter = new CourseAdapter(getContext(), R.layout.item_course, goodsModels, ClassifyEnums.VIDEO.getCode());
         courseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GoodsModel model = (GoodsModel) courseAdapter.getData().get(position);
+            GoodsModel model = courseAdapter.getData().get(position);
             Intent intent = new Intent(getContext(), VideoDetailActivity.class);
             intent.putExtra("good",model);
             startActivity(intent);

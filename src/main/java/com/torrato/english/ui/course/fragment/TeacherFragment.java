@@ -210,7 +210,7 @@ public class TeacherFragment extends BaseScreenSwitchFragment implements LabelAd
         screenChecked(teacherRecycleView);
         teacherAdapter = new TeacherAdapter(getContext(), R.layout.item_teacher, memberModels);
         teacherAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MemberModel model = (MemberModel) teacherAdapter.getData().get(position);
+            MemberModel model = teacherAdapter.getData().get(position);
             Intent intent = new Intent(getContext(), TeacherDetailActivity.class);
 
             // The course is attached only while Constant.reservation is set. The flag is cleared

@@ -222,7 +222,7 @@ public class VideoFragment extends BaseScreenSwitchFragment implements LabelAdap
         courseAdapter = new CourseAdapter(getContext(), R.layout.item_input, goodsModels, ClassifyEnums.VIDEO.getCode());
         //点击进入详情
         courseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GoodsModel good = (GoodsModel) courseAdapter.getData().get(position);
+            GoodsModel good = courseAdapter.getData().get(position);
             // The chosen item goes both to the activity and, as "good", to the detail screen.
             activity.course = good;
             Intent intent = new Intent(getContext(), VideoDetailActivity.class);
