@@ -56,7 +56,6 @@ public class ClassAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolder> {
         // substring(11) drops the "yyyy-MM-dd " prefix and leaves "HH:mm", so the row reads like
         // "09:00-10:30".
         helper.setText(R.id.tv_time, timeStart.substring(11) + "-" + timeEnd.substring(11));
-        helper.setText(R.id.tv_time, timeStart.substring(11) + "-" + timeEnd.substring(11));
         // contains() uses GoodsModel.equals. Both branches set the background and text colours
         // because a recycled row keeps the previous row's look.
         if (hasCheckedList.contains(item)) {

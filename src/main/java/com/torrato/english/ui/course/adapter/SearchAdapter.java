@@ -24,7 +24,6 @@ public class SearchAdapter extends FragmentPagerAdapter {
     public SearchAdapter(FragmentManager fm, List<String> list) {
         super(fm);
         this.list = list;
-        type = type;
 
     }
 
