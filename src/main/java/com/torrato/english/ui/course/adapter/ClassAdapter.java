@@ -46,12 +46,12 @@ public class ClassAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolder> {
         TextView hour = helper.getView(R.id.tv_hour);
         TextView time = helper.getView(R.id.tv_time);
         helper.setText(R.id.tv_hour, item.goods_name.toString());
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // class_time and class_end are Unix seconds held as strings. Multiplying by 1000 gives the
         // milliseconds Date expects, e.g. "1600000000" becomes 1600000000000L. A non-numeric value
         // throws.
-        String timeStart = simpleDateFormat1.format(new Date(Long.valueOf(item.class_time) * 1000));
-        String timeEnd = simpleDateFormat1.format(new Date(Long.valueOf(item.class_end) * 1000));
+        String timeStart = simpleDateFormat.format(new Date(Long.valueOf(item.class_time) * 1000));
+        String timeEnd = simpleDateFormat.format(new Date(Long.valueOf(item.class_end) * 1000));
 
         // substring(11) drops the "yyyy-MM-dd " prefix and leaves "HH:mm", so the row reads like
         // "09:00-10:30".

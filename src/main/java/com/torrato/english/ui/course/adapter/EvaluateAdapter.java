@@ -44,10 +44,10 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateStoreModel, BaseVi
         // seval_membername and seval_des must be non-null, because toString() on null throws
         // during binding.
         helper.setText(R.id.ig_member_name, item.seval_membername.toString());
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // seval_addtime is Unix seconds as a string, multiplied by 1000 for Date and shown as
         // yyyy-MM-dd in the device time zone. A non-numeric value throws NumberFormatException.
-        helper.setText(R.id.ig_evaluate_time, simpleDateFormat1.format(new Date(Long.valueOf(item.seval_addtime) * 1000)));
+        helper.setText(R.id.ig_evaluate_time, simpleDateFormat.format(new Date(Long.valueOf(item.seval_addtime) * 1000)));
         helper.setText(R.id.tv_evaluate, item.seval_des.toString());
 
 

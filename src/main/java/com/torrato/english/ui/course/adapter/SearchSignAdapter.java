@@ -31,40 +31,40 @@ public class SearchSignAdapter extends BaseQuickAdapter<AttributeModel, BaseView
     private CourseFragment courseFragment;
     private int mCurType = 0;
 
-    public SearchSignAdapter(int curType, MainActivity mainActivity, int layoutResId, @Nullable ArrayList<AttributeModel> data, CourseFragment courseFragment1) {
+    public SearchSignAdapter(int curType, MainActivity mainActivity, int layoutResId, @Nullable ArrayList<AttributeModel> data, CourseFragment courseFragment) {
         super(layoutResId, data);
         this.mainActivity = mainActivity;
         this.mCurType = curType;
-        courseFragment = courseFragment1;
+        this.courseFragment = courseFragment;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AttributeModel item) {
-        ArrayList<AttributeModel> mData = new ArrayList<>();
-        mData.addAll(item.getAttrModel());
+        ArrayList<AttributeModel> values = new ArrayList<>();
+        values.addAll(item.getAttrModel());
         helper.setText(R.id.tv_sign_name, item.attr_name);
-        // Ids as strings, indexed like mData, so a grid click position maps straight to its
+        // Ids as strings, indexed like values, so a grid click position maps straight to its
         // attribute value id.
-        ArrayList<String> is = new ArrayList<>();
-        for (int i = 0; i < mData.size(); i++) {
-            is.add(String.valueOf(mData.get(i).attr_value_id));
+        ArrayList<String> ids = new ArrayList<>();
+        for (int i = 0; i < values.size(); i++) {
+            ids.add(String.valueOf(values.get(i).attr_value_id));
             // A value starts out selected if any of the activity's three selection lists already
             // holds its id; it goes into selected once, however often the row is bound.
-            if (mainActivity.selected1.contains(String.valueOf(mData.get(i).attr_value_id)) && !selected.contains(String.valueOf(mData.get(i).attr_value_id))) {
-                selected.add(String.valueOf(mData.get(i).attr_value_id));
+            if (mainActivity.selected1.contains(String.valueOf(values.get(i).attr_value_id)) && !selected.contains(String.valueOf(values.get(i).attr_value_id))) {
+                selected.add(String.valueOf(values.get(i).attr_value_id));
             }
-            if (mainActivity.selected2.contains(String.valueOf(mData.get(i).attr_value_id)) && !selected.contains(String.valueOf(mData.get(i).attr_value_id))) {
-                selected.add(String.valueOf(mData.get(i).attr_value_id));
+            if (mainActivity.selected2.contains(String.valueOf(values.get(i).attr_value_id)) && !selected.contains(String.valueOf(values.get(i).attr_value_id))) {
+                selected.add(String.valueOf(values.get(i).attr_value_id));
             }
-            if (mainActivity.selected3.contains(String.valueOf(mData.get(i).attr_value_id)) && !selected.contains(String.valueOf(mData.get(i).attr_value_id))) {
-                selected.add(String.valueOf(mData.get(i).attr_value_id));
+            if (mainActivity.selected3.contains(String.valueOf(values.get(i).attr_value_id)) && !selected.contains(String.valueOf(values.get(i).attr_value_id))) {
+                selected.add(String.valueOf(values.get(i).attr_value_id));
             }
         }
         RecyclerView recyclerView = helper.getView(R.id.rv_select_sign);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         // The child reads selected to colour each tag. Passing the shared list keeps its colouring
         // in step with the toggles below.
-        SelectSignAdapter selectSignAdapter = new SelectSignAdapter(mCurType, mainActivity, R.layout.item_selected, mData, selected);//标签
+        SelectSignAdapter selectSignAdapter = new SelectSignAdapter(mCurType, mainActivity, R.layout.item_selected, values, selected);//标签
         recyclerView.setAdapter(selectSignAdapter);
         selectSignAdapter.notifyDataSetChanged();
         selectSignAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -73,7 +73,7 @@ public class SearchSignAdapter extends BaseQuickAdapter<AttributeModel, BaseView
                 // Only tv_sign_name is registered as a clickable child, so the clicked view is
                 // that TextView.
                 TextView tv = (TextView) view;
-                String id = is.get(position);
+                String id = ids.get(position);
                 // Toggle: the id is removed from or added to both this list and the fragment's
                 // selection. The tag is recoloured in place rather than rebinding the grid.
                 if (selected.contains(id)) {

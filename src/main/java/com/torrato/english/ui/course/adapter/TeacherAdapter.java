@@ -36,14 +36,14 @@ public class TeacherAdapter extends BaseQuickAdapter<MemberModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MemberModel item) {
-        ArrayList<AttributeModel> mData = new ArrayList<>();
+        ArrayList<AttributeModel> tags = new ArrayList<>();
         // At most the first three tags are shown. With three or fewer, all of them are shown.
         if (item.getAttrsModel().size() > 2) {
-            mData.add(item.getAttrsModel().get(0));
-            mData.add(item.getAttrsModel().get(1));
-            mData.add(item.getAttrsModel().get(2));
+            tags.add(item.getAttrsModel().get(0));
+            tags.add(item.getAttrsModel().get(1));
+            tags.add(item.getAttrsModel().get(2));
         } else {
-            mData.addAll(item.getAttrsModel());
+            tags.addAll(item.getAttrsModel());
         }
 
         MaterialRatingBar materialRatingBar = helper.getView(R.id.rating_bar);
@@ -65,7 +65,7 @@ public class TeacherAdapter extends BaseQuickAdapter<MemberModel, BaseViewHolder
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTeacherSign.setLayoutManager(linearLayoutManager);
         // @des :教师标签Adapter
-        SignAdapter signAdapter = new SignAdapter(R.layout.item_sign, mData,ClassifyEnums.TEACHER.getCode());
+        SignAdapter signAdapter = new SignAdapter(R.layout.item_sign, tags,ClassifyEnums.TEACHER.getCode());
         rvTeacherSign.setAdapter(signAdapter);
         signAdapter.notifyDataSetChanged();
 

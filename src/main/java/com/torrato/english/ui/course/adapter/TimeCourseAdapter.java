@@ -103,11 +103,11 @@ public class TimeCourseAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHold
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // class_time and class_end are seconds and are multiplied by 1000 for Date's milliseconds.
         // A non-numeric value throws. Formatting uses the device's default time zone.
-        String s = sdf.format(new Date(Long.valueOf(item.class_time) * 1000l));
-        String ss = sdf.format(new Date(Long.valueOf(item.class_end) * 1000l));
+        String timeStart = sdf.format(new Date(Long.valueOf(item.class_time) * 1000l));
+        String timeEnd = sdf.format(new Date(Long.valueOf(item.class_end) * 1000l));
         // In "yyyy-MM-dd HH:mm" the first 11 characters are the date and the space, so
         // substring(11) leaves "HH:mm". The row reads like "09:00-10:30".
-        helper.setText(R.id.b, s.substring(11) + "-" + ss.substring(11));
+        helper.setText(R.id.b, timeStart.substring(11) + "-" + timeEnd.substring(11));
         helper.setOnClickListener(R.id.main, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
