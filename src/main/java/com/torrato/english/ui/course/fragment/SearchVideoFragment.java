@@ -78,11 +78,11 @@ public class SearchVideoFragment extends BaseFragment {
         return rootView;
     }
 
-    public void getData(int curpage) {
+    public void getData(int page) {
         // The search key is read again on every call, so a refresh or load-more uses the current
         // term.
         keyword = Constant.search_key;
-        new MemberModel().SearchGoodslist("0", String.valueOf(DatasStore.getCurMember().member_id), keyword, goods_type, searchActivity.a_id, String.valueOf(curpage), new BaseModel.BaseModelIB() {
+        new MemberModel().SearchGoodslist("0", String.valueOf(DatasStore.getCurMember().member_id), keyword, goods_type, searchActivity.a_id, String.valueOf(page), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
             }

@@ -141,8 +141,8 @@ public class TeacherFragment extends BaseScreenSwitchFragment implements LabelAd
         });
     }
 
-    public void getData(String type, int curpage, String signIds) {
-        new MemberModel().SearchTeacherList(type, String.valueOf(DatasStore.getCurMember().member_id), "",  signIds, String.valueOf(curpage), new BaseModel.BaseModelIB() {
+    public void getData(String type, int page, String signIds) {
+        new MemberModel().SearchTeacherList(type, String.valueOf(DatasStore.getCurMember().member_id), "",  signIds, String.valueOf(page), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
             }
@@ -245,12 +245,12 @@ public class TeacherFragment extends BaseScreenSwitchFragment implements LabelAd
         });
     }
 
-    public void searchSigns(String klabel) {
+    public void searchSigns(String signIds) {
 
         // The filter is stored so that later load-more and label picks use the same signs.
-        this.signs = klabel;
+        this.signs = signIds;
         curpage = 1;
-        getData(type, curpage, klabel);
+        getData(type, curpage, signIds);
     }
 
     @Override

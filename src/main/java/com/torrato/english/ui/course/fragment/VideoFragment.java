@@ -139,12 +139,12 @@ public class VideoFragment extends BaseScreenSwitchFragment implements LabelAdap
 
 
     //获取视频列表
-    public void getData(String gc_id, int curpages, String goods_name) {
+    public void getData(String gc_id, int page, String signIds) {
         MemberModel model = new MemberModel();
         String member_id = String.valueOf(DatasStore.getCurMember().member_id);
         String keywords = "";
-        String offset = "2";
-        model.SearchGoodslist(gc_id, member_id, keywords, offset, goods_name, String.valueOf(curpages), new BaseModel.BaseModelIB() {
+        String goodsType = "2";
+        model.SearchGoodslist(gc_id, member_id, keywords, goodsType, signIds, String.valueOf(page), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
             }
@@ -153,8 +153,8 @@ public class VideoFragment extends BaseScreenSwitchFragment implements LabelAdap
             public void successful(Object object) {
                 // An answer the screen no longer waits for (an earlier page, category or sign
                 // filter, left pending by a refresh or a switch) is dropped.
-                if (curpages != curpage || !gc_id.equals(type) || !goods_name.equals(signs)) { return; }
-                // The check below reads the field curpage at response time, not the curpages
+                if (page != curpage || !gc_id.equals(type) || !signIds.equals(signs)) { return; }
+                // The check below reads the field curpage at response time, not the page
                 // argument.
                 ArrayList<GoodsModel> goodsModel = (ArrayList<GoodsModel>) object;
                 // A null result leaves the list and page unchanged but still stops the refresh
