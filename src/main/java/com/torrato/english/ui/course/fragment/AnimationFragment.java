@@ -63,7 +63,7 @@ public class AnimationFragment extends BaseFragment {
      * Grid column count: set in onCreateView to 2 in landscape and 1 in portrait, and read by
      * initView for both the layout manager and the spacing.
      */
-    private int LANDSCAPE = 2;
+    private int spanCount = 2;
     private int ORIENTATION_PORTRAIT = 1;
     private int ORIENTATION_LANDSCAPE = 2;
 
@@ -76,11 +76,11 @@ public class AnimationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppContext ac = AppContext.getInstance();
         if (ac.isLandscape(getContext())) {
-            LANDSCAPE = ORIENTATION_LANDSCAPE;
+            spanCount = ORIENTATION_LANDSCAPE;
         } else {
-            LANDSCAPE = ORIENTATION_PORTRAIT;
+            spanCount = ORIENTATION_PORTRAIT;
         }
-        // LANDSCAPE must already be decided here, because initView below builds the grid from it.
+        // spanCount must already be decided here, because initView below builds the grid from it.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         activity = (MainActivity) getActivity();
         curpage =1;
@@ -218,8 +218,8 @@ public class AnimationFragment extends BaseFragment {
      */
     private void initView() {
         swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.animation_swipe_layout);
-        animationRecycleView.setLayoutManager(new GridLayoutManager(getActivity(), LANDSCAPE, GridLayoutManager.VERTICAL, false));
-        animationRecycleView.addItemDecoration(new GridSpacingItemDecoration(LANDSCAPE, DpUtil.dip2px(12), false));
+        animationRecycleView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL, false));
+        animationRecycleView.addItemDecoration(new GridSpacingItemDecoration(spanCount, DpUtil.dip2px(12), false));
         courseAdapter = new CourseAdapter(getContext(), R.layout.item_course, goodsModels, ClassifyEnums.ANIMATION.getCode());
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -353,9 +353,9 @@ public class AnimationMeetingDialogFragment extends DialogFragment {
         });
         classRecycleView.setAdapter(classAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        signRecycleView.setLayoutManager(layoutManager1);
+        LinearLayoutManager signLayoutManager = new LinearLayoutManager(getActivity());
+        signLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        signRecycleView.setLayoutManager(signLayoutManager);
         signAdapter = new SignAdapter(R.layout.item_sign, signModels, 0);
         signRecycleView.setAdapter(signAdapter);
     }

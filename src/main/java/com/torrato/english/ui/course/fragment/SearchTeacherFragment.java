@@ -38,7 +38,7 @@ public class SearchTeacherFragment extends BaseFragment {
     RecyclerView teacherRecycleView;
     @BindView(R.id.rl_no_teacher)
     RelativeLayout noTeacher;
-    TeacherAdapter courseAdapter;
+    TeacherAdapter teacherAdapter;
     private SwipeRefreshLayout swipeLayout;
     private ArrayList<MemberModel> memberModels = new ArrayList<>();
     private View rootView;
@@ -85,15 +85,15 @@ public class SearchTeacherFragment extends BaseFragment {
                 if (list != null) {
                     if (curpage == 1) {
                         memberModels.clear();
-                        courseAdapter.setEnableLoadMore(true);
+                        teacherAdapter.setEnableLoadMore(true);
                     }
                     curpage++;
                     memberModels.addAll(list);
-                    courseAdapter.notifyDataSetChanged();
+                    teacherAdapter.notifyDataSetChanged();
                     if (list.size() == 0) {
-                        courseAdapter.loadMoreEnd();
+                        teacherAdapter.loadMoreEnd();
                     } else {
-                        courseAdapter.loadMoreComplete();
+                        teacherAdapter.loadMoreComplete();
                     }
                     if (memberModels.size() == 0) {
                         noTeacher.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class SearchTeacherFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 swipeLayout.setRefreshing(false);
-                courseAdapter.loadMoreFail();
+                teacherAdapter.loadMoreFail();
                 ToastUtil.showToastbottom(resultsModel.getErrorMsg());
             }
         });
@@ -120,23 +120,23 @@ public class SearchTeacherFragment extends BaseFragment {
     private void initView() {
         swipeLayout = rootView.findViewById(R.id.teacher_swipe_layout);
         teacherRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        courseAdapter = new TeacherAdapter(getContext(), R.layout.item_teacher, memberModels);
-        courseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MemberModel memberModel = courseAdapter.getData().get(position);
+        teacherAdapter = new TeacherAdapter(getContext(), R.layout.item_teacher, memberModels);
+        teacherAdapter.setOnItemClickListener((adapter, view, position) -> {
+            MemberModel memberModel = teacherAdapter.getData().get(position);
             Intent intent = new Intent(getContext(), TeacherDetailActivity.class);
             intent.putExtra("member", memberModel);
             startActivity(intent);
         });
-        teacherRecycleView.setAdapter(courseAdapter);
-        courseAdapter.setOnLoadMoreListener(() -> getData(curpage), teacherRecycleView);
+        teacherRecycleView.setAdapter(teacherAdapter);
+        teacherAdapter.setOnLoadMoreListener(() -> getData(curpage), teacherRecycleView);
     }
 
     private void initSwipeView() {
-        courseAdapter.setEnableLoadMore(false);
+        teacherAdapter.setEnableLoadMore(false);
         swipeLayout.setColorSchemeResources(R.color.swiperefresh);
         swipeLayout.setOnRefreshListener(() -> {
             curpage = 1;
-            courseAdapter.setEnableLoadMore(false);
+            teacherAdapter.setEnableLoadMore(false);
             getData(curpage);
         });
     }
@@ -146,7 +146,7 @@ public class SearchTeacherFragment extends BaseFragment {
     public void Event(EventModel eventModel) {
         if (eventModel.eventFlag == 3) {
             curpage = 1;
-            courseAdapter.setEnableLoadMore(false);
+            teacherAdapter.setEnableLoadMore(false);
             getData(curpage);
         }
     }

@@ -109,9 +109,9 @@ public class VideoTopicFragment extends BaseFragment {
                 VideoTopicFragment.this.mcids.clear();
                 VideoTopicFragment.this.label.add("全部");
                 VideoTopicFragment.this.mcids.add("0");
-                for (GoodsClassModel goodsModel : goodsClassModels) {
-                    VideoTopicFragment.this.label.add(goodsModel.gc_name);
-                    VideoTopicFragment.this.mcids.add(String.valueOf(goodsModel.gc_id));
+                for (GoodsClassModel goodsClassModel : goodsClassModels) {
+                    VideoTopicFragment.this.label.add(goodsClassModel.gc_name);
+                    VideoTopicFragment.this.mcids.add(String.valueOf(goodsClassModel.gc_id));
                 }
                 labelsView.setLabels(label);
                 labelsView.setSelects(new int[]{sign});
