@@ -141,8 +141,8 @@ public class TeacherFragment extends BaseScreenSwitchFragment implements LabelAd
         });
     }
 
-    public void getData(String type, int curpage, String signIds) {
-        new MemberModel().SearchTeacherList(type, String.valueOf(DatasStore.getCurMember().member_id), "",  signIds, String.valueOf(curpage), new BaseModel.BaseModelIB() {
+    public void getData(String type, int page, String signIds) {
+        new MemberModel().SearchTeacherList(type, String.valueOf(DatasStore.getCurMember().member_id), "",  signIds, String.valueOf(page), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
             }
@@ -210,7 +210,7 @@ public class TeacherFragment extends BaseScreenSwitchFragment implements LabelAd
         screenChecked(teacherRecycleView);
         teacherAdapter = new TeacherAdapter(getContext(), R.layout.item_teacher, memberModels);
         teacherAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MemberModel model = (MemberModel) teacherAdapter.getData().get(position);
+            MemberModel model = teacherAdapter.getData().get(position);
             Intent intent = new Intent(getContext(), TeacherDetailActivity.class);
 
             // The course is attached only while Constant.reservation is set. The flag is cleared
@@ -245,12 +245,12 @@ public class TeacherFragment extends BaseScreenSwitchFragment implements LabelAd
         });
     }
 
-    public void searchSigns(String klabel) {
+    public void searchSigns(String signIds) {
 
         // The filter is stored so that later load-more and label picks use the same signs.
-        this.signs = klabel;
+        this.signs = signIds;
         curpage = 1;
-        getData(type, curpage, klabel);
+        getData(type, curpage, signIds);
     }
 
     @Override
