@@ -133,7 +133,7 @@ public class FocusActivity extends BaseScreenSwitchActivity {
         // notifyDataSetChanged.
         teacherAdapter = new TeacherAdapter(this, R.layout.item_focus_teacher, snsFriendModels);
         teacherAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SnsFriendModel model = (SnsFriendModel) teacherAdapter.getData().get(position);
+            SnsFriendModel model = teacherAdapter.getData().get(position);
             Intent intent = new Intent(this, TeacherDetailActivity.class);
             // The detail screen receives the tapped entry's member_info under "member".
             intent.putExtra("member", model.member_info);
@@ -166,8 +166,8 @@ public class FocusActivity extends BaseScreenSwitchActivity {
 
     private View initEmptyView() {
         View emptView = inflateContentView(R.layout.empty_layout);
-        ImageView imageView = (ImageView) emptView.findViewById(R.id.empty_iv);
-        TextView textView = (TextView) emptView.findViewById(R.id.empty_tv);
+        ImageView imageView = emptView.findViewById(R.id.empty_iv);
+        TextView textView = emptView.findViewById(R.id.empty_tv);
         imageView.setImageResource(R.mipmap.search_empty);
         textView.setText("没有关注的语导");
         return emptView;

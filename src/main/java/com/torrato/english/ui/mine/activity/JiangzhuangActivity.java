@@ -164,8 +164,8 @@ public class JiangzhuangActivity extends BaseActivity {
      */
     private View initEmptyView() {
         View view = inflateContentView(R.layout.empty_layout);
-        ImageView imageView = (ImageView) view.findViewById(R.id.empty_iv);
-        TextView textView = (TextView) view.findViewById(R.id.empty_tv);
+        ImageView imageView = view.findViewById(R.id.empty_iv);
+        TextView textView = view.findViewById(R.id.empty_tv);
         imageView.setImageResource(R.mipmap.search_empty);
         textView.setText("没有获得奖状");
         return view;

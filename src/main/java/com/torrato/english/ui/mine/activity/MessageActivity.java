@@ -144,7 +144,7 @@ public class MessageActivity extends BaseActivity {
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageModel model = (MessageModel) messageAdapter.getData().get(position);
+                MessageModel model = messageAdapter.getData().get(position);
                 // This marks the message as read in memory only; no request is sent from here.
                 model.reads = 1;
                 Intent intent = new Intent(MessageActivity.this, MessageDetailedActivity.class);
@@ -219,9 +219,9 @@ public class MessageActivity extends BaseActivity {
     private View initEmptyView() {
         // Shown by the adapter when the list holds no messages.
         View emptyView = inflateContentView(R.layout.empty_layout);
-        ImageView emptyIv = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        ImageView emptyIv = emptyView.findViewById(R.id.empty_iv);
         emptyIv.setImageResource(R.mipmap.search_empty);
-        TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
         emptyTv.setText("无消息");
         return emptyView;
     }

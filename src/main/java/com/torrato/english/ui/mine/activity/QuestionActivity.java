@@ -117,9 +117,9 @@ public class QuestionActivity extends BaseActivity {
     private View initEmptyView() {
 
         View emptyView = inflateContentView(R.layout.empty_layout);
-        ImageView emptyIv = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        ImageView emptyIv = emptyView.findViewById(R.id.empty_iv);
         emptyIv.setImageResource(R.mipmap.search_empty);
-        TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
         emptyTv.setText("无内容");
         return emptyView;
     }

@@ -27,9 +27,9 @@ public class SignUpAdapter extends BaseQuickAdapter<MemberSignModel, BaseViewHol
     protected void convert(BaseViewHolder holder, MemberSignModel item) {
         holder.setText(R.id.tv_point, "+" + String.valueOf(item.points));
         // Gets the same view that setText fills next, so it can be recoloured below.
-        TextView dayTv = (TextView) holder.itemView.findViewById(R.id.tv_day);
+        TextView dayTv = holder.itemView.findViewById(R.id.tv_day);
         holder.setText(R.id.tv_day, item.time);
-        TextView pointTv = (TextView) holder.getView(R.id.tv_point);
+        TextView pointTv = holder.getView(R.id.tv_point);
         // sign == 0 marks an unsigned day with grey text and the unfinished background; any other
         // value counts as signed.
         if (item.sign == 0) {

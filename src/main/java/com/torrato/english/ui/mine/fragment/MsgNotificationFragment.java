@@ -153,7 +153,7 @@ public class MsgNotificationFragment extends BaseScreenSwitchFragment {
         screenChecked(messageRecycleView);
         messageAdapter = new MessageAdapter(R.layout.item_message, messageModels);
         messageAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MessageModel messageModel = (MessageModel) messageAdapter.getData().get(position);
+            MessageModel messageModel = messageAdapter.getData().get(position);
             // Marks the message read in place, so the row shows it once onResume redraws the list.
             messageModel.reads = 1;
             Intent intent = new Intent(getContext(), MessageDetailedActivity.class);
@@ -208,7 +208,7 @@ public class MsgNotificationFragment extends BaseScreenSwitchFragment {
         View emptyView = inflateContentView(R.layout.empty_layout);
         ImageView iv_empty = emptyView.findViewById(R.id.empty_iv);
         iv_empty.setImageResource(R.mipmap.search_empty);
-        TextView tv_emptey = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView tv_emptey = emptyView.findViewById(R.id.empty_tv);
         tv_emptey.setText("无消息");
         return emptyView;
     }

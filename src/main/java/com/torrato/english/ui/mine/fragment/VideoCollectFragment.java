@@ -211,7 +211,7 @@ public class VideoCollectFragment extends BaseFragment {
         View emptyView = inflateContentView(R.layout.empty_layout);
         ImageView iv_empty = emptyView.findViewById(R.id.empty_iv);
         iv_empty.setImageResource(R.mipmap.search_empty);
-        TextView tv_emptey = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView tv_emptey = emptyView.findViewById(R.id.empty_tv);
         tv_emptey.setText("无收藏记录");
         return emptyView;
     }
