@@ -99,9 +99,9 @@ public class MemberAddActivity extends BaseActivity {
     }
 
     private void initView(int orientation) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. Landscape shows the plans in one horizontal
-        // row; any other orientation shows them in a two-column vertical grid.
-        if (orientation == 2) {
+        // Landscape shows the plans in one horizontal row; any other orientation shows them in a
+        // two-column vertical grid.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
             vipList.setLayoutManager(staggeredGridLayoutManager);
         } else {

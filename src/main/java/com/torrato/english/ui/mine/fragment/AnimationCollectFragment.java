@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,7 +221,7 @@ public class AnimationCollectFragment extends BaseFragment {
         // the window's top-left.
         v.getLocationInWindow(location);
         //弹出popWindows到v所在的位置
-        popupWindow.showAtLocation(v, 0, location [ 0 ], location [ 1 ]);
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location [ 0 ], location [ 1 ]);
     }
 
     private View initEmptyView(){
