@@ -203,9 +203,9 @@ public class MessageActivity extends BaseActivity {
         popupWindow = BubblePopupHelper.create(this, bubbleLayout);
         // Receives the anchor's x and y in the window, and the popup's top-left corner is placed
         // there.
-        int[] max = new int[2];
-        anchorView.getLocationInWindow(max);
-        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, max[0], max[1]);
+        int[] location = new int[2];
+        anchorView.getLocationInWindow(location);
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1]);
     }
 
     @OnClick(R.id.ig_icon_back)

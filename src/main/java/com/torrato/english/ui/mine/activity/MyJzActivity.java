@@ -128,12 +128,12 @@ public class MyJzActivity extends BaseActivity {
             }
 
             @Override
-            public void successful(Object list00) {
+            public void successful(Object object) {
                 // An answer for a page no longer awaited (a refresh reset the counter) is dropped.
                 if (!curpage.equals(String.valueOf(MyJzActivity.this.curpage))) {
                     return;
                 }
-                ArrayList<SevalModel> list = (ArrayList<SevalModel>) list00;
+                ArrayList<SevalModel> list = (ArrayList<SevalModel>) object;
                 // A null list leaves the items and page counter unchanged; only the refresh
                 // spinner is stopped.
                 if (list != null) {
@@ -203,8 +203,8 @@ public class MyJzActivity extends BaseActivity {
      * message is removed locally and pos drives the removal animation.
      */
     private void showPopWindow(View view, final MessageModel messageModel, final int pos) {
-        BubbleLayout view1 = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.item_delete_message_layout, null);
-        view1.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.item_delete_message_layout, null);
+        bubbleLayout.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -228,7 +228,7 @@ public class MyJzActivity extends BaseActivity {
 
             }
         });
-        popupWindow = BubblePopupHelper.create(this, view1);
+        popupWindow = BubblePopupHelper.create(this, bubbleLayout);
         int[] location = new int[2];
         view.getLocationInWindow(location);
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]);

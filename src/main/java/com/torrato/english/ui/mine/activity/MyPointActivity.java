@@ -128,8 +128,8 @@ public class MyPointActivity extends BaseActivity {
     /**
      * This only stores the argument in warning and returns nothing.
      */
-    public void getWarning(String mobile) {
-        warning = mobile;
+    public void getWarning(String warning) {
+        this.warning = warning;
     }
 
     private void initView() {

@@ -103,8 +103,8 @@ public class XunzhangActivity extends BaseActivity {
 
             @Override
             public void successful(Object object) {
-                ArrayList<JiangzhuangModel> requests = (ArrayList<JiangzhuangModel>) object;
-                if (requests != null) {
+                ArrayList<JiangzhuangModel> models = (ArrayList<JiangzhuangModel>) object;
+                if (models != null) {
                     // Page 1 replaces the list; later pages append to it.
                     if (XunzhangActivity.this.curpage == 1) {
                         snsFriendModels.clear();
@@ -113,7 +113,7 @@ public class XunzhangActivity extends BaseActivity {
                     // Only a non-null result advances the page. A null result leaves it unchanged,
                     // so the same page is requested again.
                     XunzhangActivity.this.curpage++;
-                    snsFriendModels.addAll(requests);
+                    snsFriendModels.addAll(models);
                     teacherAdapter.notifyDataSetChanged();
                     initCount(teacherAdapter);
                 }

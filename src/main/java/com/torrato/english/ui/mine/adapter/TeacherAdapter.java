@@ -100,8 +100,8 @@ public class TeacherAdapter extends BaseQuickAdapter<SnsFriendModel, BaseViewHol
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        SignAdapter teacherAdapter = new SignAdapter(R.layout.item_sign, list, ClassifyEnums.TEACHER.getCode());
-        recyclerView.setAdapter(teacherAdapter);
-        teacherAdapter.notifyDataSetChanged();
+        SignAdapter signAdapter = new SignAdapter(R.layout.item_sign, list, ClassifyEnums.TEACHER.getCode());
+        recyclerView.setAdapter(signAdapter);
+        signAdapter.notifyDataSetChanged();
     }
 }

@@ -73,9 +73,9 @@ public class VideoCollectAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHo
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        SignAdapter teacherAdapter = new SignAdapter(R.layout.item_sign, courseSigns, type);
-        recyclerView.setAdapter(teacherAdapter);
-        teacherAdapter.notifyDataSetChanged();
+        SignAdapter signAdapter = new SignAdapter(R.layout.item_sign, courseSigns, type);
+        recyclerView.setAdapter(signAdapter);
+        signAdapter.notifyDataSetChanged();
 
     }
 }

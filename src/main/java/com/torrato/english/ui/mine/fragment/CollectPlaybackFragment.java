@@ -149,8 +149,8 @@ public class CollectPlaybackFragment extends BaseScreenSwitchFragment
      * longer currPage (a refresh reset it), and otherwise reads and advances currPage.
      */
     void getCollectData(final int page) {
-        MemberModel header = new MemberModel();
-        header.recording_favorites_list(String.valueOf(page), new BaseModel.BaseModelIB() {
+        MemberModel memberModel = new MemberModel();
+        memberModel.recording_favorites_list(String.valueOf(page), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
 

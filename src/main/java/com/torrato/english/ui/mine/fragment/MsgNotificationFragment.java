@@ -102,20 +102,20 @@ public class MsgNotificationFragment extends BaseScreenSwitchFragment {
                 if (currPage != MsgNotificationFragment.this.currPage) {
                     return;
                 }
-                ArrayList<MessageModel> bannerModels = (ArrayList<MessageModel>) o;
+                ArrayList<MessageModel> models = (ArrayList<MessageModel>) o;
                 // A null result leaves the list, the counter and the load-more state as they were.
                 // Only the spinner stops.
-                if (bannerModels != null) {
+                if (models != null) {
                     if (MsgNotificationFragment.this.currPage == 1) {
                         messageModels.clear();
                         messageAdapter.setEnableLoadMore(true);
                     }
                     MsgNotificationFragment.this.currPage++;
-                    messageModels.addAll(bannerModels);
+                    messageModels.addAll(models);
                     messageAdapter.notifyDataSetChanged();
                     // An empty page ends load-more. The counter has still advanced, so a refresh
                     // is the only way back to page 1.
-                    if (bannerModels.size() == 0) {
+                    if (models.size() == 0) {
                         messageAdapter.loadMoreEnd();
                     } else {
                         messageAdapter.loadMoreComplete();

@@ -129,18 +129,18 @@ public class VideoCollectFragment extends BaseFragment {
         new MemberModel().favorites_list(DatasStore.getCurMember().key, "2",String.valueOf(currPage), new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object o) {
-                ArrayList<GoodsModel> goodsModels1 = (ArrayList<GoodsModel>) o;
-                if (goodsModels1 != null) {
+                ArrayList<GoodsModel> models = (ArrayList<GoodsModel>) o;
+                if (models != null) {
                     // Only a page-1 response replaces the list. Later pages append to it.
                     if (VideoCollectFragment.this.currPage == 1) {
                         goodsModels.clear();
                         videoAdapter.setEnableLoadMore(true);
                     }
                     VideoCollectFragment.this.currPage++;
-                    goodsModels.addAll(goodsModels1);
+                    goodsModels.addAll(models);
                     videoAdapter.notifyDataSetChanged();
                     // An empty page ends load-more, even though the counter has already advanced.
-                    if (goodsModels1.size() == 0) {
+                    if (models.size() == 0) {
                         videoAdapter.loadMoreEnd();
                     } else {
                         videoAdapter.loadMoreComplete();
