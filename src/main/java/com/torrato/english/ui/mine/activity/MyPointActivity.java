@@ -54,7 +54,6 @@ public class MyPointActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppContext.getInstance();
         // This has to run before initView, which uses LANDSCAPE for both the layout manager and
         // the item decoration.
         if (AppContext.isLandscape(mContext)) {

@@ -201,7 +201,6 @@ public class XunzhangActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
         // Re-applies the grid for the new orientation. This runs only when the activity handles
         // configuration changes itself instead of being recreated.
         screenChecked(messageRecycleView);

@@ -165,8 +165,7 @@ public class CollectGuideFragment extends BaseFragment {
     private PopupWindow popupWindow;
 
     private void showPopWindow(View anchor, GoodsModel model) {
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_delete_layout, null);
-        BubbleLayout bubbleLayout = (BubbleLayout) contentView;
+        BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_delete_layout, null);
         View tvDelete = bubbleLayout.findViewById(R.id.tv_delete);
         tvDelete.setOnClickListener((v) -> {
             // The popup closes before the request. The row is removed only on success, and by
