@@ -144,7 +144,7 @@ public class MessageActivity extends BaseActivity {
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageModel model = (MessageModel) messageAdapter.getData().get(position);
+                MessageModel model = messageAdapter.getData().get(position);
                 // This marks the message as read in memory only; no request is sent from here.
                 model.reads = 1;
                 Intent intent = new Intent(MessageActivity.this, MessageDetailedActivity.class);
@@ -203,9 +203,9 @@ public class MessageActivity extends BaseActivity {
         popupWindow = BubblePopupHelper.create(this, bubbleLayout);
         // Receives the anchor's x and y in the window, and the popup's top-left corner is placed
         // there.
-        int[] max = new int[2];
-        anchorView.getLocationInWindow(max);
-        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, max[0], max[1]);
+        int[] location = new int[2];
+        anchorView.getLocationInWindow(location);
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1]);
     }
 
     @OnClick(R.id.ig_icon_back)
@@ -219,9 +219,9 @@ public class MessageActivity extends BaseActivity {
     private View initEmptyView() {
         // Shown by the adapter when the list holds no messages.
         View emptyView = inflateContentView(R.layout.empty_layout);
-        ImageView emptyIv = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        ImageView emptyIv = emptyView.findViewById(R.id.empty_iv);
         emptyIv.setImageResource(R.mipmap.search_empty);
-        TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
         emptyTv.setText("无消息");
         return emptyView;
     }

@@ -54,7 +54,6 @@ public class MyPointActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppContext.getInstance();
         // This has to run before initView, which uses LANDSCAPE for both the layout manager and
         // the item decoration.
         if (AppContext.isLandscape(mContext)) {
@@ -128,8 +127,8 @@ public class MyPointActivity extends BaseActivity {
     /**
      * This only stores the argument in warning and returns nothing.
      */
-    public void getWarning(String mobile) {
-        warning = mobile;
+    public void getWarning(String warning) {
+        this.warning = warning;
     }
 
     private void initView() {
